@@ -1,0 +1,160 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.IBinder;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.android.wallpaperpicker.WallpaperCropActivity;
+import com.welrovan.sidebar.BubbleTextView;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import b3.SidebarHost;
+import f1.SearchContext;
+import h1.RecentApp;
+import h3.ActivityHost;
+import i3.ActivityRef;
+import j3.ThemeInfo;
+import y3.ThemeUtils;
+
+import rounded.corners.roundcorner.MainActivity;
+
+/**
+ * Runs one of several click actions chosen by kind; target and extra are cast to a different type
+ * in each branch, so the constructor arguments must match the kind or the cast throws on click.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+	public final int kind;
+	public final Object target;
+	public final Object extra;
+
+	public ClickHandler(int kind, Object target, Object extra) {
+		this.kind = kind;
+		this.target = target;
+		this.extra = extra;
+	}
+
+	@Override
+        public final void onClick(View view) {
+		// Kinds 0 to 4 are handled explicitly; any other value falls to the default branch.
+		switch (kind) {
+			case 0: {
+				Intent intent = new Intent();
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.welrovan.notelauncher&referrer=utm_source%3Droundcorner"));
+				// A failed launch is ignored, but the dialog below is still dismissed.
+				try {
+					Context context = (MainActivity)target;
+					context.startActivity(intent);
+				} catch (Exception e) {
+				}
+				// A null dialog is allowed and skips the dismiss.
+				AlertDialog alertDialog = (AlertDialog)extra;
+				if (alertDialog != null) {
+					alertDialog.dismiss();
+				}
+			}
+			break;
+
+			case 1: {
+				SidebarHost host = (SidebarHost)target;
+				String logEvent = "sidebar_click_tools";
+                		MobclickAgent.onEvent(host.context, logEvent);
+                		Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                BubbleTextView btv = (BubbleTextView)extra;
+				intent.setComponent(new ComponentName((String) null, (String) null));
+                		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting an activity
+                		// from a context that may not be an activity.
+                		intent.addFlags(268435456);
+                		host.context.startActivity(intent);
+			}
+			break;
+
+			case 2: {
+				SearchContext ctx = (SearchContext)target;
+				RecentApp app = (RecentApp)extra;
+				Intent intent = app.intent;
+				// A recent entry without an intent does nothing: no launch, no event, no keyboard
+				// change.
+				if (intent != null) {
+					try {
+						ctx.context.startActivity(intent);
+					} catch (Exception e) {
+						Toast.makeText(ctx.context, (CharSequence)"App not found", Toast.LENGTH_LONG).show();
+					}
+					String hashMap = "search_click_recent";
+                			MobclickAgent.onEvent(ctx.context, hashMap);
+                			// ctx.context must be an Activity here, or this cast throws.
+                			Activity act = (Activity)ctx.context;
+                			View focusView = act.getCurrentFocus();
+                			if (focusView != null) {
+                				InputMethodManager imm = (InputMethodManager)ctx.context.getSystemService("input_method");
+                				IBinder binder = focusView.getWindowToken();
+                				// Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened
+                				// explicitly stays up.
+                				imm.hideSoftInputFromWindow(binder, 2);
+                			}
+                		}
+			}
+			break;
+
+			case 3: {
+			  	ThemeInfo info = (ThemeInfo)extra;
+                		boolean isPay = info.needsDownload;
+				ActivityHost host = (ActivityHost)target;
+                		// Themes that need a download open the download screen with the theme
+                		// passed along; others are applied at once by package name.
+                		if(isPay) {
+                			Context context = host.context;
+                			Intent intent = new Intent(context, ThemeDownloadActivity.class);
+					intent.putExtra("theme_data", info);
+                			host.context.startActivity(intent);
+                		} else {
+                			String str = info.packageName;
+                                	Context ctxf = host.context;
+					ThemeUtils.applyTheme(ctxf, str);
+                		}
+			}
+			break;
+
+			// Same as kind 3, but reached through an activity reference instead of a host context.
+			case 4: {
+				ThemeInfo info = (ThemeInfo)extra;
+                		boolean isPay = info.needsDownload;
+				ActivityRef ref = (ActivityRef)target;
+                		if(isPay) {
+                			Activity act = ref.activity;
+                			Intent intent = new Intent(act, ThemeDownloadActivity.class);
+					intent.putExtra("theme_data", info);
+                			ref.activity.startActivity(intent);
+                		} else {
+                			String str = info.packageName;
+                			Context ctxf = ref.activity;
+					ThemeUtils.applyTheme(ctxf, str);
+                		}
+			}
+			break;
+
+			default:
+				final WallpaperCropActivity cropActivity = (WallpaperCropActivity)target;
+				Uri uri = (Uri)extra;
+
+				View view1 = cropActivity.d;
+				if (view1 != null) { 
+					view1.setVisibility(View.GONE);
+				}
+						
+				cropActivity.i(uri, null, false);	
+			break;
+		}
+        }
+}
