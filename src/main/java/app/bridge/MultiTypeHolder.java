@@ -11,7 +11,7 @@ import app.util.concurrent.AdapterHolder;
 
 import callbacks.WidgetCallback;
 import checks.ListUtils;
-import locks.KeyLock;
+import recycling.PooledItem;
 import pool.BitmapRecycler;
 import util.ClassTripleKey;
 import util.ExceptionCatchingStream;
@@ -136,19 +136,34 @@ public final class MultiTypeHolder implements DecodeCallback, com.android.billin
 	@Override
 	public void resetCounter() {
 		// Under the stream's lock, the mark limit grows to the full buffer length.
-		BufferedSourceStream stream = (BufferedSourceStream) (value);
+		RecyclableStream stream = (RecyclableStream) (value);
 		synchronized (stream) {
 			stream.markLimit = stream.buffer.length;
 		}
 	}
 
+	public void acquire(String key) {
+		// Takes the key's lock, or a pooled one when none is in use; the mutex is locked outside
+		// the table monitor so waiting for one key does not block the others.
+		PooledItem lock;
+		synchronized (this) {
+			lock = (PooledItem) ((HashMap) value).get(key);
+			if (lock == null) {
+				lock = ((AdapterHolder) holder).obtain();
+				((HashMap) value).put(key, lock);
+			}
+			lock.interestedThreads++;
+		}
+		lock.mutex.lock();
+	}
+
 	public void release(String paramString) {
-		KeyLock lock;
+		PooledItem lock;
 		synchronized (this) {
 			Object obj = ((HashMap) value).get(paramString);
 			ListUtils
 				.requireNonNull(obj, "Argument must not be null");
-			lock = (KeyLock) obj;
+			lock = (PooledItem) obj;
 			int i = lock.interestedThreads;
 			// A count below 1 means release was called more often than the key was taken.
 			if (i < 1) {
@@ -159,7 +174,7 @@ public final class MultiTypeHolder implements DecodeCallback, com.android.billin
 			// Only the last interested thread removes and recycles the lock, so a lock still in
 			// use is never handed out again.
 			if (remaining == 0) {
-				KeyLock removed = (KeyLock) ((HashMap) value).remove(paramString);
+				PooledItem removed = (PooledItem) ((HashMap) value).remove(paramString);
 				if (!removed.equals(lock)) {
 					throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lock + ", but actually removed: " + removed + ", safeKey: " + paramString);
 				}

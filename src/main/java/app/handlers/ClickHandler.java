@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 		Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
                                 BubbleTextView btv = (BubbleTextView)extra;
-				intent.setComponent(new ComponentName((String) null, (String) null));
+				intent.setComponent(new ComponentName(btv.packageName, btv.className));
                 		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting an activity
                 		// from a context that may not be an activity.
                 		intent.addFlags(268435456);

@@ -20,7 +20,7 @@ import i.TileSource;
 import l1.ListUtils;
 import o3.WallpaperCallback;
 import y4.PurchaseContext;
-import z3.AppInfo;
+import apps.AppInfo;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public final class MultiCallback implements BitmapSource, WallpaperCallback, Wal
         if (!TextUtils.isEmpty(activity.title)) {
             int i_3 = 0;
             for (int i2 = 0; i2 < SelectAppsActivity.allApps.size(); i2++) {
-                if (((AppInfo)SelectAppsActivity.allApps.get(i2)).selected) {
+                if (((AppInfo)SelectAppsActivity.allApps.get(i2)).checked) {
                     i_3++;
                 }
             }

@@ -40,8 +40,8 @@ public abstract class BoundsTransform {
         switch (kind) {
             case 0: {
                 MultiTypeHolder pair = (MultiTypeHolder) holder;
-                cropper.Edge firstEdge = (cropper.Edge) pair.first;
-                cropper.Edge secondEdge = (cropper.Edge) pair.second;
+                cropper.Edge firstEdge = (cropper.Edge) pair.value;
+                cropper.Edge secondEdge = (cropper.Edge) pair.holder;
                 if (firstEdge != null) {
                     firstEdge.adjustCoordinate(bounds, xScroll, yScroll, invScale, 1.0F);
                 }

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Called back with a string result. */
+public interface WidgetCallback {
+    void back(String value);
+}

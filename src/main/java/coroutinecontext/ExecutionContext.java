@@ -1,0 +1,5 @@
+package coroutinecontext;
+
+/** Marker: the context a task runs in. */
+public interface ExecutionContext {
+}

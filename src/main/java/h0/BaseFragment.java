@@ -1,0 +1,5 @@
+package h0;
+
+/** Marker: a fragment a wrapper may hold. */
+public interface BaseFragment {
+}

@@ -1,0 +1,5 @@
+package h0;
+
+/** Marker: told about a fragment. */
+public interface FragmentCallback {
+}

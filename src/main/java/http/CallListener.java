@@ -1,0 +1,5 @@
+package http;
+
+/** Marker: listens to the events of HTTP calls. */
+public interface CallListener {
+}

@@ -1,0 +1,5 @@
+package http;
+
+/** Marker: one HTTP call. */
+public interface HttpCall {
+}

@@ -1,0 +1,5 @@
+package i;
+
+/** Marker: a source of image tiles. */
+public interface TileSource {
+}

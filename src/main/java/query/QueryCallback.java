@@ -1,0 +1,5 @@
+package query;
+
+/** Marker: told about a query. */
+public interface QueryCallback {
+}

@@ -1,0 +1,5 @@
+package r;
+
+/** A placed widget. */
+public class WidgetInfo {
+}

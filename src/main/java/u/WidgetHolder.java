@@ -1,0 +1,5 @@
+package u;
+
+/** What a placed widget is shown in. */
+public class WidgetHolder {
+}

@@ -1,0 +1,6 @@
+package widgets;
+
+/** Called back with a string result. */
+public interface WidgetCallback {
+    void back(String value);
+}
