@@ -50,6 +50,8 @@ public class MainActivity extends PreferenceActivity {
         boolean enabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_corner", false);
         cornerSwitch = new Switch(this);
         cornerSwitch.setText(R.string.corner_switch);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        cornerSwitch.setPadding(padding, padding, padding, padding);
         cornerSwitch.setChecked(enabled);
         cornerSwitch.setOnCheckedChangeListener(new CornerToggleListener(this));
         getListView().addHeaderView(cornerSwitch);

@@ -36,9 +36,9 @@ public class BaseRecyclerViewScrubber extends View {
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
-    /** Redraws after sections / sectionMap changed; the mark starts at the first section. */
+    /** Redraws after sections / sectionMap changed; the pager's listener sets the mark again. */
     public void refreshSections() {
-        markedSection = sections.length > 0 ? 0 : -1;
+        markedSection = -1;
         invalidate();
     }
 
