@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Fills pages 2..pageCount with the apps after the first page, cell by cell as rebuildPages
- * fills page 1.
+ * fills page 1 (PageLayout sizes each cell to cellWidth x cellHeight).
  */
 public final class PageFillTask implements Runnable {
     public final SelectAppsActivity activity;
@@ -33,15 +33,10 @@ public final class PageFillTask implements Runnable {
     @Override
     public void run() {
         ArrayList<AppInfo> apps = SelectAppsActivity.allApps;
-        if (apps == null) {
-            return;
-        }
         int columns = activity.getColumns();
         int perPage = activity.getRows() * columns;
-        int scaledSize = Math.min(activity.getResources().getDisplayMetrics().widthPixels,
-                activity.getResources().getDisplayMetrics().heightPixels) / 4;
         LayoutInflater inflater = LayoutInflater.from(activity);
-        for (int page = 1; page < pageCount && page < activity.pagedView.getChildCount(); page++) {
+        for (int page = 1; page < pageCount; page++) {
             PageLayout pageLayout = (PageLayout) activity.pagedView.getChildAt(page);
             for (int i = 0, j = page * perPage; i < perPage && j < apps.size(); i++, j++) {
                 AppInfo appInfo = apps.get(j);
@@ -50,8 +45,6 @@ public final class PageFillTask implements Runnable {
                 ImageView icon = contentView.findViewById(R.id.app_select_item_iv);
                 TextView title = contentView.findViewById(R.id.app_select_item_tv);
                 PageLayout.LayoutParams lp = new PageLayout.LayoutParams(i % columns, i / columns);
-                lp.width = scaledSize;
-                lp.height = scaledSize;
                 contentView.measure(View.MeasureSpec.makeMeasureSpec(cellWidth, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(cellHeight, View.MeasureSpec.EXACTLY));
                 contentView.setTag(appInfo);

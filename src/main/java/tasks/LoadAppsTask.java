@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -28,11 +27,9 @@ import java.util.List;
  */
 public final class LoadAppsTask extends AsyncTask<Object, Void, ArrayList<AppInfo>> {
     public final SelectAppsActivity activity;
-    private final Context context;
 
     public LoadAppsTask(SelectAppsActivity activity) {
         this.activity = activity;
-        this.context = activity.getApplicationContext();
     }
 
     /** Reads every launcher activity (title, icon, launch intent) and stores them in loadedApps. */
@@ -64,9 +61,6 @@ public final class LoadAppsTask extends AsyncTask<Object, Void, ArrayList<AppInf
         if (d == null) {
             return null;
         }
-        if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null) {
-            return ((BitmapDrawable) d).getBitmap();
-        }
         int w = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : 96;
         int h = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : 96;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -77,7 +71,7 @@ public final class LoadAppsTask extends AsyncTask<Object, Void, ArrayList<AppInf
 
     @Override
     protected ArrayList<AppInfo> doInBackground(Object... params) {
-        return loadApps(context);
+        return loadApps(activity.getApplicationContext());
     }
 
     @Override

@@ -45,7 +45,7 @@ class StartApp {
         println("png: $out")
     }
 
-    fun name(v: View, id: Int) = runCatching { v.resources.getResourceEntryName(id) }.getOrNull()
+    fun name(v: View, id: Int) = if (id > 0) runCatching { v.resources.getResourceEntryName(id) }.getOrNull() else null
 
     /** visible views with id or text; checked state = isChecked or the image */
     fun dump(v: View) {
@@ -79,12 +79,12 @@ class StartApp {
 
         fun cn(label: String) = ("com.example." + label.lowercase().replace("é", "e").replace("2048", "game")).let { ComponentName(it, "$it.MainActivity") }
 
-        /** launcher apps (label, icon) in the package manager */
+        /** launcher apps (label, icon) */
         fun installApps() {
             val spm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
             LABELS.forEachIndexed { i, label ->
-                val ri = ResolveInfo().apply { nonLocalizedLabel = label; icon = 1 }
-                ri.activityInfo = ActivityInfo().apply { packageName = cn(label).packageName; name = cn(label).className }
+                val ri = ResolveInfo().apply { nonLocalizedLabel = label }
+                ri.activityInfo = ActivityInfo().apply { packageName = cn(label).packageName; name = cn(label).className; icon = 1 }
                 spm.addDrawableResolution(cn(label).packageName, 1, GradientDrawable().apply { shape = GradientDrawable.OVAL
                     setSize(96, 96); setColor(Color.HSVToColor(floatArrayOf(i * 14f, 0.6f, 0.9f))) })
                 spm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri)

@@ -13,6 +13,8 @@ import android.widget.VideoView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 /**
  * Shows a recommendation's media: a picture, an animated GIF or a video (videoView, hidden until
@@ -50,7 +52,8 @@ public class MediaView extends FrameLayout {
 			return;
 		}
 		try {
-			Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(file));
+			Drawable drawable = ImageDecoder.decodeDrawable(
+					ImageDecoder.createSource(ByteBuffer.wrap(Files.readAllBytes(file.toPath()))));
 			imageView.setImageDrawable(drawable);
 			imageView.setVisibility(VISIBLE);
 			if (drawable instanceof AnimatedImageDrawable) {

@@ -70,7 +70,6 @@ public class BaseRecyclerViewScrubber extends View {
         float row = rowHeight();
         for (int i = 0; i < sections.length; i++) {
             paint.setColor(i == markedSection ? Color.rgb(0x1E, 0x88, 0xE5) : Color.GRAY);
-            paint.setFakeBoldText(i == markedSection);
             float y = getPaddingTop() + row * i + row / 2 - (paint.ascent() + paint.descent()) / 2;
             canvas.drawText(sections[i], getWidth() / 2f, y, paint);
         }
