@@ -8,12 +8,10 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
-import android.widget.Toast;
 
 import app.handlers.MultiCallback;
 
 import com.android.wallpaperpicker.WallpaperCropActivity;
-import com.welrovan.oreo.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,11 +59,6 @@ public final class CropWallpaperTask extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean done) {
-		if (done) {
-			activity.setResult(Activity.RESULT_OK);
-			activity.finish();
-		} else {
-			Toast.makeText(activity, R.string.theme_wallpaper_failed, Toast.LENGTH_SHORT).show();
-		}
+		SetWallpaperTask.finish(activity, done);
 	}
 }

@@ -37,6 +37,11 @@ public final class SetWallpaperTask extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean done) {
+		finish(activity, done);
+	}
+
+	/** Closes the screen once the wallpaper is set; a failure is shown and the screen stays. */
+	static void finish(Activity activity, boolean done) {
 		if (done) {
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

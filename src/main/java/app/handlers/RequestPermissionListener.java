@@ -1,9 +1,6 @@
 package app.handlers;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
 /** Dialog button: opens this app's page of the overlay permission settings. */
 public final class RequestPermissionListener implements DialogInterface.OnClickListener {
@@ -16,8 +13,6 @@ public final class RequestPermissionListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        listener.activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:" + listener.activity.getPackageName())));
-        dialog.dismiss();
+        new DialogClickListener(listener, 0).onClick(dialog, which);
     }
 }
