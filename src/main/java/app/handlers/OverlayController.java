@@ -22,6 +22,9 @@ public final class OverlayController {
 
     public static final float CORNER_RADIUS_DP = 16;
 
+    /** The one controller, so every corners screen acts on the one overlay that is shown. */
+    private static OverlayController sInstance;
+
     public final Context context;
     public boolean isShowing;
     public boolean useReflection;
@@ -33,6 +36,13 @@ public final class OverlayController {
     public OverlayController(Context context) {
         this.context = context.getApplicationContext();
         this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+    }
+
+    public static OverlayController getInstance(Context context) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
+            sInstance = new OverlayController(context);
+        }
+        return sInstance;
     }
 
     public void show() {

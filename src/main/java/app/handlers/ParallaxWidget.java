@@ -85,11 +85,11 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
 
         int length = apkPaths.length;
 
-        ZipFile zipFile = null;
-
         while (attempts < length) {
 
             String apkFile = apkPaths[attempts];
+
+            ZipFile zipFile = null;
 
             int i = 0;
 

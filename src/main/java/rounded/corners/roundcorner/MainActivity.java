@@ -35,7 +35,7 @@ public class MainActivity extends PreferenceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overlayController = new OverlayController(this);
+        overlayController = OverlayController.getInstance(this);
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
         colorPreference = new ColorPreference(this);
         colorPreference.setTitle(R.string.corner_color);

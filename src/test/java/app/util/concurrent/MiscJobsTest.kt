@@ -97,8 +97,16 @@ class MiscJobsTest {
         val manager = PreferenceManager(act, 0)
         val pref = SwitchCompatMDPreference(act).apply { key = "k" }
         manager.createPreferenceScreen(act).addPreference(pref)
-        AdapterHolder(pref, 3).onCheckedChanged(true)
+        fun switch() = pref.getView(null, FrameLayout(act)).findViewById<CompoundButton>(R.id.preference_switch)!!
+        assertTrue(switch().run { performClick(); isClickable })
         assertTrue(manager.sharedPreferences.getBoolean("k", false))
-        assertTrue(pref.getView(null, FrameLayout(act)).findViewById<CompoundButton>(R.id.preference_switch)!!.isChecked)
+        assertTrue(switch().isChecked)
+        var allow = false
+        pref.setOnPreferenceChangeListener { _, _ -> allow }
+        switch().performClick()
+        assertTrue(manager.sharedPreferences.getBoolean("k", false))
+        allow = true
+        callInstanceMethod<Unit>(pref, "onClick")
+        assertFalse(manager.sharedPreferences.getBoolean("k", true) || switch().isChecked)
     }
 }

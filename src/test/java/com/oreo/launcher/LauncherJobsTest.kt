@@ -1,5 +1,7 @@
 package com.oreo.launcher
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -7,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.window.area.WindowAreaControllerImpl.RearDisplaySessionConsumer
 import androidx.window.area.WindowAreaSession
 import androidx.window.area.c_2
@@ -71,7 +74,14 @@ class LauncherJobsTest {
     @Test fun galleryKeepsReadablePhotosClockPaletteColoursView() {
         val activity = Robolectric.buildActivity(GallerySettingsActivity::class.java).setup().get()
         val uris = listOf("a", "b").map { Uri.fromFile(File(ctx.cacheDir, it).apply { writeText(it) }) }
-        c_2(3, activity, (uris + Uri.fromFile(File(ctx.cacheDir, "gone"))).toSet()).run()
+        (activity.countView.parent as ViewGroup).getChildAt(1).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(listOf(Intent.ACTION_GET_CONTENT, "image/*", true), pick.run { listOf(action, type, getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) })
+        val clip = ClipData.newRawUri(null, uris[0]).apply { addItem(ClipData.Item(uris[1])) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(ctx.cacheDir, "gone"))).also { it.clipData = clip })
+        CountDownLatch(1).also { util.TaskRunner.execute(it::countDown, null) }.await()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2 photos", activity.countView.text.toString())
         GalleryDatabase.getInstance(ctx).readableDatabase.rawQuery("SELECT uri FROM chosen_photos ORDER BY uri", null).use { c ->
             assertEquals(uris.map { "$it" }, List(c.count) { c.moveToNext(); c.getString(0) })
         }
@@ -99,13 +109,16 @@ class LauncherJobsTest {
         assertTrue(LayoutInflater.from(ctx).inflate(walking.widgetLayout, null) is LiuDigtalClock)
         LayoutInflater.from(ctx).inflate(ParallaxWidget().widgetLayout, null)
         val abis = arrayOf("x86_64", "arm64-v8a")
-        for (lib in listOf("libx.so", "liby.so")) {
-            ctx.applicationInfo.sourceDir = File.createTempFile("app", ".apk").apply {
-                ZipOutputStream(outputStream()).use { it.putNextEntry(ZipEntry("lib/arm64-v8a/$lib")); it.write(1) }
-            }.path
-            val found = ParallaxWidget.findNativeLibrary(ctx, abis, "libx.so", f1.Logger())
-            assertEquals(if (lib == "libx.so") "lib/arm64-v8a/libx.so" else null, (found?.b_3 as ZipEntry?)?.name)
-        }
+        val apks = listOf("libx.so", "liby.so").map { lib -> File.createTempFile("app", ".apk").apply {
+            ZipOutputStream(outputStream()).use { it.putNextEntry(ZipEntry("lib/arm64-v8a/$lib")); it.write(1) }
+        }.path }
+        fun found() = (ParallaxWidget.findNativeLibrary(ctx, abis, "libx.so", f1.Logger())?.b_3 as ZipEntry?)?.name
+        ctx.applicationInfo.sourceDir = apks[0]
+        assertEquals("lib/arm64-v8a/libx.so", found())
+        ctx.applicationInfo.sourceDir = apks[1]
+        assertEquals(null, found())
+        ctx.applicationInfo.splitSourceDirs = arrayOf("missing.apk", apks[0])
+        assertEquals("lib/arm64-v8a/libx.so", found())
     }
 
     @Test fun installChangeReachesEveryObserver() {

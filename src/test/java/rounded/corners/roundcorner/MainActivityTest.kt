@@ -87,6 +87,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun everyScreenActsOnTheOneOverlay() {
+        activity.cornerSwitch.isChecked = true
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        assertEquals(listOf(corner()), overlays())
+        again.colorPreference.choose(2)
+        assertEquals(0xFFF44336.toInt(), corner().paint.color)
+        again.cornerSwitch.isChecked = false
+        assertTrue(overlays().isEmpty())
+    }
+
+    @Test
     fun promotionButtonOpensStoreAndCloses() {
         activity.showPromotionDialog()
         (shadowOf(activity.promotionDialog).view as Button).performClick()

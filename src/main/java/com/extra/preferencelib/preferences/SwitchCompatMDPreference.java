@@ -7,13 +7,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.material.widget.h_2;
 import com.welrovan.oreo.R;
+
+import app.util.concurrent.AdapterHolder;
 
 /**
  * A preference with a switch at its end; the checked state is saved under the preference's key.
  */
 public class SwitchCompatMDPreference extends Preference {
 	public boolean checked;
+	/** Told of each change of the switch, or of a tap on the row; it sets the state. */
+	public final h_2 checkedListener = new AdapterHolder(this, 3);
 
 	public SwitchCompatMDPreference(Context context) {
 		this(context, null);
@@ -36,14 +41,19 @@ public class SwitchCompatMDPreference extends Preference {
 	@Override
 	protected void onBindView(View view) {
 		super.onBindView(view);
-		((CompoundButton) view.findViewById(R.id.preference_switch)).setChecked(checked);
+		CompoundButton button = view.findViewById(R.id.preference_switch);
+		button.setOnCheckedChangeListener(null);
+		button.setChecked(checked);
+		button.setOnCheckedChangeListener((widget, isChecked) -> onClick());
 	}
 
 	@Override
 	protected void onClick() {
 		boolean value = !checked;
 		if (callChangeListener(value)) {
-			setChecked(value);
+			checkedListener.onCheckedChanged(value);
+		} else {
+			notifyChanged();
 		}
 	}
 

@@ -6,15 +6,19 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.window.area.c_2;
+
+import com.welrovan.oreo.R;
 
 import java.util.HashSet;
 
 import util.TaskRunner;
 
-/** Shows how many photos are chosen; photos picked (the result of an image pick) are added. */
+/** Shows how many photos are chosen; its button starts an image pick whose photos are added. */
 public class GallerySettingsActivity extends Activity {
     public TextView countView;
 
@@ -22,7 +26,15 @@ public class GallerySettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         countView = new TextView(this);
-        setContentView(countView);
+        Button chooseButton = new Button(this);
+        chooseButton.setText(R.string.gallery_choose_photos);
+        chooseButton.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), 0));
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(countView);
+        layout.addView(chooseButton);
+        setContentView(layout);
         showCount();
     }
 
