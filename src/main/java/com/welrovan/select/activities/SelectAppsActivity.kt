@@ -246,7 +246,6 @@ open class SelectAppsActivity : AppCompatActivity() {
                 pagedView.linkedView =
                     liveViewParent.findViewById(livePage)
                 ViewUtils.checkLinkedView(pagedView.linkedView!!)
-                throw NullPointerException()
             }
         }
 

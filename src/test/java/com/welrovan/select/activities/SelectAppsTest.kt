@@ -102,6 +102,12 @@ class SelectAppsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals("#", a.scrubber.getMarkedSection())
     }
+    @Test fun linkedViewFoundBesideThePager() {
+        val a = open(sel)
+        a.pagedView.linkedViewId = R.id.base_scrubber
+        a.rebuildPages()
+        assertSame(a.scrubber, a.pagedView.linkedView)
+    }
     @Test fun pageCountIsCeilingOfAppsPerPage() {
         assertEquals(1, open(filter("game", "maps", "mail", "music", "notes")).pagedView.childCount)
         assertEquals(2, open(filter("game", "maps", "mail", "music")).pagedView.childCount)
