@@ -137,7 +137,7 @@ public class StreamWrapper
 				byteArrayPool.release(bArr);
 				return true;
 			} catch (IOException e) {
-				Log.isLoggable("StreamEncoder", 3);
+				Log.isLoggable("StreamEncoder", Log.DEBUG);
 				if (outputStream != null) {
 					try {
 						outputStream.close();

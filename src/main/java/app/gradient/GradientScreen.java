@@ -37,9 +37,9 @@ public final class GradientScreen extends ApplicationAdapter {
         Gdx.g.getClass();
         GLES20.glClearColor(0.2f, 0.2f, 0.2f, 1.0f);
         Gdx.g.getClass();
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         Gdx.g.getClass();
-        GLES20.glEnable(3553);
+        GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.shader.bind();
         this.shader.setUniformMatrix("u_projTrans", this.projMatrix);
         ShaderProgram shaderProgram = this.shader;
@@ -57,7 +57,7 @@ public final class GradientScreen extends ApplicationAdapter {
         // Two pointers give 4 floats, uploaded as 4 / 2 = 2 vec2 values of the pointers uniform.
         GLES20.glUniform2fv(location, componentCount / 2, pointerData, 0);
         this.shader.setUniformf("time", this.time);
-        this.mesh.render(this.shader, 4);
+        this.mesh.render(this.shader, GLES20.GL_TRIANGLES);
         this.shader.getClass();
         // At 0.001 per frame, time wraps back to 0 after about a million frames.
         this.time = (float) (((double) this.time) + 0.001d);

@@ -72,9 +72,9 @@ public final class ClickHandler implements View.OnClickListener {
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
                                 BubbleTextView btv = (BubbleTextView)extra;
 				intent.setComponent(new ComponentName(btv.packageName, btv.className));
-                		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting an activity
+                		// FLAG_ACTIVITY_NEW_TASK allows starting an activity
                 		// from a context that may not be an activity.
-                		intent.addFlags(268435456);
+                		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 		host.context.startActivity(intent);
 			}
 			break;
@@ -97,11 +97,11 @@ public final class ClickHandler implements View.OnClickListener {
                 			Activity act = (Activity)ctx.context;
                 			View focusView = act.getCurrentFocus();
                 			if (focusView != null) {
-                				InputMethodManager imm = (InputMethodManager)ctx.context.getSystemService("input_method");
+                				InputMethodManager imm = (InputMethodManager)ctx.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 				IBinder binder = focusView.getWindowToken();
-                				// Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened
+                				// With HIDE_NOT_ALWAYS, a keyboard the user opened
                 				// explicitly stays up.
-                				imm.hideSoftInputFromWindow(binder, 2);
+                				imm.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS);
                 			}
                 		}
 			}

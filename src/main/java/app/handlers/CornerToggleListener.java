@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -37,14 +38,14 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
 
         // Below API 25 the permission check is skipped here. The short-circuit also keeps
         // canDrawOverlays from being called before API 23, where it does not exist.
-        if (Build.VERSION.SDK_INT < 25 || Settings.canDrawOverlays(this.activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 || Settings.canDrawOverlays(this.activity)) {
 
             boolean blocked = false;
 
             // Only for that brand with a ROM version above 8, the app-op is read by reflection. A
             // nonzero mode, or any failure to read it, counts as blocked.
             if (TextUtils.equals("Xiaomi", Build.BRAND))if (ColorPrefs.getMiuiVersion() > 8) {
-                AppOpsManager manager = (AppOpsManager)this.activity.getSystemService("appops");
+                AppOpsManager manager = (AppOpsManager)this.activity.getSystemService(Context.APP_OPS_SERVICE);
                 try {
                     Method method = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
 
@@ -63,11 +64,11 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
 
             if (!blocked) {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     // On API 23 and 24 without the permission, a prompt is shown but the toggle
                     // still goes ahead.
-                    if ((Build.VERSION.SDK_INT < 25) && (!Settings.canDrawOverlays(this.activity))) {
+                    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) && (!Settings.canDrawOverlays(this.activity))) {
 
                         new AlertDialog.Builder(this.activity).setMessage(R.string.request_draw_over_app).setPositiveButton(R.string.go_to_set, new DialogClickListener(this, 0)).show();
                     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.provider.Settings;
 
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
@@ -33,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CornerToggleListener CornerTL = (CornerToggleListener)host;
 
                 // Opens this package's own page of the overlay permission settings.
-                Intent SettingsIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + CornerTL.activity.getPackageName()));
+                Intent SettingsIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + CornerTL.activity.getPackageName()));
 
                 CornerTL.activity.startActivity(SettingsIntent);
 

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Point;
@@ -68,7 +69,7 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
         String[] apkPaths;
 
         // Split APKs are only listed from API 21; older devices search only the base APK.
-        if (Build.VERSION.SDK_INT >= 21 && ai.splitSourceDirs != null && ai.splitSourceDirs.length != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ai.splitSourceDirs != null && ai.splitSourceDirs.length != 0) {
 
             // For example, two splits give three paths: the base APK at index 0, then the splits
             // at 1 and 2.
@@ -98,7 +99,7 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
 
                 try {
 
-                    zipFile = new ZipFile(new File(apkFile), 1);
+                    zipFile = new ZipFile(new File(apkFile), ZipFile.OPEN_READ);
 
                     break;
 
@@ -227,15 +228,15 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
     }
 
     /**
-     * Both variants return 3.
+     * Both variants return RESIZE_BOTH.
      */
     @Override
     public int getResizeMode() {
         switch (variant) {
             default:
-                return 3;
+                return AppWidgetProviderInfo.RESIZE_BOTH;
             case 1:
-                return 3;
+                return AppWidgetProviderInfo.RESIZE_BOTH;
         }
     }
 

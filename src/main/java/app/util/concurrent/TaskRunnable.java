@@ -2,6 +2,7 @@ package app.util.concurrent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.h0_2;
@@ -92,8 +93,8 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 3:
-                // Only status 2 triggers r(true); any other status does nothing.
-                if (((LoadRequest) this.task).status == 2) {
+                // Only status LOADED triggers r(true); any other status does nothing.
+                if (((LoadRequest) this.task).status == LoadRequest.LOADED) {
                     ((WallpaperPickerActivity) this.any).r(true);
                 }
                 return;
@@ -116,7 +117,7 @@ public final class TaskRunnable implements Runnable {
                                 view.getClass();
                                 if (file.exists()) {
                                      view.videoView.setVideoPath(file.getAbsolutePath());
-                                     view.videoView.setVisibility(0);
+                                     view.videoView.setVisibility(View.VISIBLE);
                                      view.videoView.start();
                                 }
                             }
