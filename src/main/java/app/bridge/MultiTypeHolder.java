@@ -89,16 +89,16 @@ public final class MultiTypeHolder implements DecodeCallback, com.android.billin
 		// the exception is rethrown, so a failed decode does not leak it. With no exception,
 		// nothing happens.
 		try {
-			IOException input = ((ExceptionCatchingStream) holder).exception;
-			if (input != null) {
+			IOException exception = ((ExceptionCatchingStream) holder).exception;
+			if (exception != null) {
 				if (bitmap != null) {
 					pool.recycle(bitmap);
 				}
-				throw input;
+				throw exception;
 			}
 		}
-		catch (Throwable finalizeResources) {
-			throw rethrowUnchecked(finalizeResources);
+		catch (Throwable e) {
+			throw rethrowUnchecked(e);
 		}
 	}
 
@@ -113,7 +113,7 @@ public final class MultiTypeHolder implements DecodeCallback, com.android.billin
 	}
 
 	@Override
-	public void back(String p0) {
+	public void back(String result) {
 		switch (type)
 		{
 			case 3:
@@ -157,26 +157,26 @@ public final class MultiTypeHolder implements DecodeCallback, com.android.billin
 		lock.mutex.lock();
 	}
 
-	public void release(String paramString) {
+	public void release(String key) {
 		PooledItem lock;
 		synchronized (this) {
-			Object obj = ((HashMap) value).get(paramString);
+			Object obj = ((HashMap) value).get(key);
 			ListUtils
 				.requireNonNull(obj, "Argument must not be null");
 			lock = (PooledItem) obj;
 			int i = lock.interestedThreads;
 			// A count below 1 means release was called more often than the key was taken.
 			if (i < 1) {
-				throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + paramString + ", interestedThreads: " + lock.interestedThreads);
+				throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + key + ", interestedThreads: " + lock.interestedThreads);
 			}
 			int remaining = i - 1;
 			lock.interestedThreads = remaining;
 			// Only the last interested thread removes and recycles the lock, so a lock still in
 			// use is never handed out again.
 			if (remaining == 0) {
-				PooledItem removed = (PooledItem) ((HashMap) value).remove(paramString);
+				PooledItem removed = (PooledItem) ((HashMap) value).remove(key);
 				if (!removed.equals(lock)) {
-					throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lock + ", but actually removed: " + removed + ", safeKey: " + paramString);
+					throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lock + ", but actually removed: " + removed + ", safeKey: " + key);
 				}
 
 				((AdapterHolder) holder).recycle(removed);

@@ -79,9 +79,9 @@ public class StreamWrapper
 		target = (UserManager) context.getSystemService(Context.USER_SERVICE);
 	}
 
-	public StreamWrapper(Object obj, int value) {
-		this.kind = value;
-		target = obj;
+	public StreamWrapper(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -107,25 +107,25 @@ public class StreamWrapper
 	}
 
 	@Override
-	public boolean writeStream(Object obj, File parent, LoadOptions options) {
-		InputStream inputStream = (InputStream) obj;
+	public boolean writeStream(Object data, File file, LoadOptions options) {
+		InputStream inputStream = (InputStream) data;
 		ArrayRecycler byteArrayPool = (ArrayRecycler) target;
 
 		Class cls = byte[].class;
 		// The 64 KiB scratch array comes from the pool and is released on every path, including a
 		// rethrown error.
-		byte[] bArr = (byte[]) byteArrayPool.obtain(cls, 65536);
+		byte[] buffer = (byte[]) byteArrayPool.obtain(cls, 65536);
 		boolean z = false;
 		OutputStream outputStream = null;
 		try {
 			try {
-				outputStream = new FileOutputStream(parent);
+				outputStream = new FileOutputStream(file);
 				while (true) {
-					int read = inputStream.read(bArr);
+					int read = inputStream.read(buffer);
 					if (read == -1) {
 						break;
 					}
-					outputStream.write(bArr, 0, read);
+					outputStream.write(buffer, 0, read);
 				}
 				// This close can throw into the IOException handler, which then returns false. The
 				// second close is then harmless, and its failure is ignored.
@@ -134,7 +134,7 @@ public class StreamWrapper
 					outputStream.close();
 				} catch (IOException unused) {
 				}
-				byteArrayPool.release(bArr);
+				byteArrayPool.release(buffer);
 				return true;
 			} catch (IOException e) {
 				Log.isLoggable("StreamEncoder", Log.DEBUG);
@@ -144,7 +144,7 @@ public class StreamWrapper
 					} catch (IOException unused2) {
 					}
 				}
-				byteArrayPool.release(bArr);
+				byteArrayPool.release(buffer);
 				return z;
 			}
 		} catch (Throwable th) {
@@ -154,14 +154,14 @@ public class StreamWrapper
 				} catch (IOException unused3) {
 				}
 			}
-			byteArrayPool.release(bArr);
+			byteArrayPool.release(buffer);
 			throw th;
 		}
 	}
 
 	@Override
-	public void dump(String p0, FileDescriptor p1, PrintWriter p2, String[] p3) {
-		AudienceNetworkActivity.access$1201((AudienceNetworkActivity) target, p0, p1, p2, p3);
+	public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+		AudienceNetworkActivity.access$1201((AudienceNetworkActivity) target, prefix, fd, writer, args);
 	}
 
 	@Override
@@ -185,41 +185,41 @@ public class StreamWrapper
 		AudienceNetworkActivity.access$601((AudienceNetworkActivity) target);
 	}
 
-	public synchronized Transcoder findTranscoder(Class rClass, Class sClass) {
+	public synchronized Transcoder findTranscoder(Class resourceClass, Class transcodeClass) {
 		// When the source already satisfies the target, the identity transcoder is used. Otherwise
 		// the first matching entry wins, so registration order decides.
-		if (sClass.isAssignableFrom(rClass)) {
+		if (transcodeClass.isAssignableFrom(resourceClass)) {
 			return IdentityTranscoder.INSTANCE;
 		}
 		Iterator it = ((ArrayList<TranscoderEntry>) target).iterator();
 		while (it.hasNext()) {
 			TranscoderEntry entry = (TranscoderEntry) it.next();
-			if (entry.fromClass.isAssignableFrom(rClass) && sClass.isAssignableFrom(entry.toClass)) {
+			if (entry.fromClass.isAssignableFrom(resourceClass) && transcodeClass.isAssignableFrom(entry.toClass)) {
 				return entry.transcoder;
 			}
 		}
 		StringBuilder sb = new StringBuilder();
 		sb.append("No transcoder registered to transcode from ");
-		sb.append(rClass);
+		sb.append(resourceClass);
 		sb.append(" to ");
-		sb.append(sClass);
+		sb.append(transcodeClass);
 		throw new IllegalArgumentException(sb.toString());
 	}
 
-	public synchronized ArrayList getTranscodeClasses(Class aClass, Class dClass) {
+	public synchronized ArrayList getTranscodeClasses(Class resourceClass, Class transcodeClass) {
 		ArrayList arrayList;
 		arrayList = new ArrayList();
-		// dClass is added once per matching entry, so duplicates can occur. An empty list means no
+		// The class is added once per matching entry, so duplicates can occur. An empty list means no
 		// route exists.
-		if (dClass.isAssignableFrom(aClass)) {
-			arrayList.add(dClass);
+		if (transcodeClass.isAssignableFrom(resourceClass)) {
+			arrayList.add(transcodeClass);
 			return arrayList;
 		}
 		Iterator it = ((ArrayList<TranscoderEntry>) target).iterator();
 		while (it.hasNext()) {
 			TranscoderEntry entry = (TranscoderEntry) it.next();
-			if (entry.fromClass.isAssignableFrom(aClass) && dClass.isAssignableFrom(entry.toClass)) {
-				arrayList.add(dClass);
+			if (entry.fromClass.isAssignableFrom(resourceClass) && transcodeClass.isAssignableFrom(entry.toClass)) {
+				arrayList.add(transcodeClass);
 			}
 		}
 		return arrayList;
@@ -255,8 +255,8 @@ public class StreamWrapper
 	}
 
 	@Override
-	public void onActivityResult(int p0, int p1, Intent p2) {
-		AudienceNetworkActivity.access$1101((AudienceNetworkActivity) target, p0, p1, p2);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		AudienceNetworkActivity.access$1101((AudienceNetworkActivity) target, requestCode, resultCode, data);
 	}
 
 	@Override

@@ -70,8 +70,8 @@ public final class ClickHandler implements View.OnClickListener {
                 		MobclickAgent.onEvent(host.context, logEvent);
                 		Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                                BubbleTextView btv = (BubbleTextView)extra;
-				intent.setComponent(new ComponentName(btv.packageName, btv.className));
+                                BubbleTextView bubble = (BubbleTextView)extra;
+				intent.setComponent(new ComponentName(bubble.packageName, bubble.className));
                 		// FLAG_ACTIVITY_NEW_TASK allows starting an activity
                 		// from a context that may not be an activity.
                 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -148,9 +148,9 @@ public final class ClickHandler implements View.OnClickListener {
 				final WallpaperCropActivity cropActivity = (WallpaperCropActivity)target;
 				Uri uri = (Uri)extra;
 
-				View view1 = cropActivity.d;
-				if (view1 != null) { 
-					view1.setVisibility(View.GONE);
+				View hint = cropActivity.d;
+				if (hint != null) { 
+					hint.setVisibility(View.GONE);
 				}
 						
 				cropActivity.i(uri, null, false);	

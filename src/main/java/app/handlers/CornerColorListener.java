@@ -17,12 +17,12 @@ public final class CornerColorListener implements Preference.OnPreferenceChangeL
     }
 
 	@Override
-	public final boolean onPreferenceChange(Preference paramPreference, Object newValue) {
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		MainActivity activity = this.activity;
-        	int n = ColorPrefs.getCornerColor(activity.getApplicationContext());
+        	int savedColor = ColorPrefs.getCornerColor(activity.getApplicationContext());
         	int color = ((Integer) newValue).intValue();
-        	if (n != color) {
+        	if (savedColor != color) {
             		Context context = activity.getApplicationContext();
             		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_corner_color", color).commit();
             		OverlayController OC = activity.overlayController;

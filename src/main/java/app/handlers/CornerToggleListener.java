@@ -34,7 +34,7 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton widget, boolean paramBoolean) {
+    public final void onCheckedChanged(CompoundButton widget, boolean isChecked) {
 
         // Below API 25 the permission check is skipped here. The short-circuit also keeps
         // canDrawOverlays from being called before API 23, where it does not exist.
@@ -50,9 +50,9 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
                     Method method = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
 
                     // app-op 24: drawing over other apps
-                    int resultOp = ((Integer)method.invoke(manager, new Object[]{24, Binder.getCallingUid(), this.activity.getPackageName()})).intValue();
+                    int mode = ((Integer)method.invoke(manager, new Object[]{24, Binder.getCallingUid(), this.activity.getPackageName()})).intValue();
 	
-                    if (resultOp != 0) blocked = true;
+                    if (mode != 0) blocked = true;
 
                 } catch (Exception e) {
 
@@ -74,7 +74,7 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
                     }
                 }
 
-                if (paramBoolean) {
+                if (isChecked) {
 
                     this.activity.overlayController.show();
                 } else {
@@ -111,11 +111,11 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
                 }
                 // commit() writes the choice synchronously, after the overlay has already been
                 // shown or hidden.
-                PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putBoolean("pref_enable_corner", paramBoolean).commit();
+                PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putBoolean("pref_enable_corner", isChecked).commit();
 
                 int i = MainActivity.sMode;
                 MainActivity mainActivity2 = this.activity;
-                mainActivity2.updateCornerState(paramBoolean);
+                mainActivity2.updateCornerState(isChecked);
                 return;
             }
         } 

@@ -21,13 +21,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final Object host;
 
-    public DialogClickListener(Object paramObject, int i) {
-        this.kind = i;
-        this.host = paramObject;
+    public DialogClickListener(Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         WallpaperSetActivity setActivity;
         switch (kind) {
             case 0:
@@ -38,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 CornerTL.activity.startActivity(SettingsIntent);
 
-                paramDialogInterface.dismiss();
+                dialog.dismiss();
                 return;
 
             case 1:
@@ -47,34 +47,34 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // Maps the clicked index to a task mode: 0 becomes 1, 1 becomes 2, and any other
                 // index becomes 3.
-                if (paramInt != 0) {
+                if (which != 0) {
 
-                    if (paramInt == 1)
-                        paramInt = 2;
+                    if (which == 1)
+                        which = 2;
                     else
-                        paramInt = 3;
+                        which = 3;
                 } else {
-                    paramInt = 1;
+                    which = 1;
                 }
                 WallpaperCropperActivity CropWA = (WallpaperCropperActivity)CropH.activity;
                 // The crop runs on the shared thread pool so it does not wait behind other
                 // AsyncTasks.
-                new CropWallpaperTask(CropWA, CropWA, paramInt).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new CropWallpaperTask(CropWA, CropWA, which).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
 
             default: 
                 // Uses the same index mapping as the crop branch, then runs the set-wallpaper
                 // task.
-                if (paramInt != 0) {
-                    if (paramInt == 1)
-                        paramInt = 2;
+                if (which != 0) {
+                    if (which == 1)
+                        which = 2;
                     else
-                        paramInt = 3;
+                        which = 3;
                 } else {
-                    paramInt = 1;
+                    which = 1;
                 }
                 setActivity = (WallpaperSetActivity)host;
-                new SetWallpaperTask(setActivity, setActivity, paramInt).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new SetWallpaperTask(setActivity, setActivity, which).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
 
         } 

@@ -97,16 +97,16 @@ public final class MultiCallback implements BitmapSource, WallpaperCallback, Wal
         }
         SelectAppsActivity activity = (SelectAppsActivity)this.source;
         if (!TextUtils.isEmpty(activity.title)) {
-            int i_3 = 0;
-            for (int i2 = 0; i2 < SelectAppsActivity.allApps.size(); i2++) {
-                if (((AppInfo)SelectAppsActivity.allApps.get(i2)).checked) {
-                    i_3++;
+            int selected = 0;
+            for (int i = 0; i < SelectAppsActivity.allApps.size(); i++) {
+                if (((AppInfo)SelectAppsActivity.allApps.get(i)).checked) {
+                    selected++;
                 }
             }
             StringBuilder sb = new StringBuilder();
             sb.append(activity.title);
             sb.append(" (");
-            sb.append(i_3);
+            sb.append(selected);
             sb.append('/');
             sb.append(SelectAppsActivity.allApps.size());
 	    sb.append(')');
@@ -118,11 +118,11 @@ public final class MultiCallback implements BitmapSource, WallpaperCallback, Wal
      * Marks the node finished and frees the slot only if this node holds it, then wakes any
      * threads waiting on this monitor.
      */
-    public synchronized void release(WaitNode wn) { 
-        wn.finished = true;
-        WaitNode chn = (WaitNode)this.source;
-        if (chn.current == wn) {
-            chn.current = null;
+    public synchronized void release(WaitNode node) { 
+        node.finished = true;
+        WaitNode owner = (WaitNode)this.source;
+        if (owner.current == node) {
+            owner.current = null;
         }
         notifyAll();
     }
@@ -132,12 +132,12 @@ public final class MultiCallback implements BitmapSource, WallpaperCallback, Wal
      * same node succeeds. A different holder means it returns false.
      */
     public synchronized boolean tryAcquire(WaitNode node) { 
-        WaitNode wn = (WaitNode) this.source;
-        WaitNode current = wn.current;
+        WaitNode owner = (WaitNode) this.source;
+        WaitNode current = owner.current;
         if (current != node && current != null) {
             return false;
         }
-        wn.current = node;
+        owner.current = node;
         notifyAll();
         return true;
     }    

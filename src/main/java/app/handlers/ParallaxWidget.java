@@ -44,8 +44,8 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
         new Handler(Looper.myLooper());
     }
 
-    public ParallaxWidget(int i) {
-        this.variant = i;
+    public ParallaxWidget(int variant) {
+        this.variant = variant;
     }
 
     public static void closeQuietly(Closeable c) {
@@ -62,9 +62,9 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
      * Searches the base APK and then any split APKs for lib/<abi>/<libraryName>, trying the ABIs
      * in the given order, so the first listed ABI wins. Returns null when no APK has it.
      */
-    public static n_2 findNativeLibrary(Context paramContext, String[] abis, String libraryName, Logger logger) {
+    public static n_2 findNativeLibrary(Context context, String[] abis, String libraryName, Logger logger) {
 
-        ApplicationInfo ai = paramContext.getApplicationInfo();
+        ApplicationInfo ai = context.getApplicationInfo();
 
         String[] apkPaths;
 
@@ -82,13 +82,13 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
             apkPaths = new String[] {ai.sourceDir};
         }
 
-        int attempts = 0;
+        int apkIndex = 0;
 
         int length = apkPaths.length;
 
-        while (attempts < length) {
+        while (apkIndex < length) {
 
-            String apkFile = apkPaths[attempts];
+            String apkFile = apkPaths[apkIndex];
 
             ZipFile zipFile = null;
 
@@ -113,18 +113,18 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
 
                 while (i2++ < 5) {
 
-                    int length2 = abis.length;
+                    int abiCount = abis.length;
 
-                    for (int i3 = 0; i3 < length2; i3++) {
+                    for (int j = 0; j < abiCount; j++) {
 
-                        String str = "lib" + File.separatorChar + abis[i3] + File.separatorChar + libraryName;
+                        String entryName = "lib" + File.separatorChar + abis[j] + File.separatorChar + libraryName;
 
-                        Object[] objArr = new Object[] {str, apkFile};
+                        Object[] objArr = new Object[] {entryName, apkFile};
 
                         logger.getClass();
                         Logger.log("Looking for %s in APK %s...", objArr);
 
-                        ZipEntry entry = zipFile.getEntry(str);
+                        ZipEntry entry = zipFile.getEntry(entryName);
 
                         if (entry != null) {
                             // The archive stays open when a match is returned; it is closed only
@@ -137,16 +137,16 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
 
                     zipFile.close();
 
-                } catch (IOException e2) {
+                } catch (IOException e) {
                 }
             }
-            attempts++;
+            apkIndex++;
         }
         return null;
     }
 
     @Override
-    public void apply(WidgetInfo r_3, WidgetHolder w_3) {
+    public void apply(WidgetInfo info, WidgetHolder holder) {
 
 
     }
@@ -161,7 +161,7 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
     }
 
     @Override
-    public File getCacheFile(WidgetInfo r_3) {
+    public File getCacheFile(WidgetInfo info) {
         return null;
     }
 
@@ -271,6 +271,6 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
     }
 
     @Override
-    public void reset(Object i) {
+    public void reset(Object state) {
     }
 }

@@ -288,11 +288,11 @@ public final class AdapterHolder implements DataReader, ActivityResultCallback, 
     }
 
     @Override
-    public final long skip(long global) {
+    public final long skip(long n) {
         ByteBuffer buffer = (ByteBuffer) this.target;
         // Never moves past the limit. For example, with 10 remaining, a request for 100 skips and
         // returns 10.
-        final int skipped = (int) Math.min(buffer.remaining(), global);
+        final int skipped = (int) Math.min(buffer.remaining(), n);
         ((Buffer) buffer).position(buffer.position() + skipped);
         return (long) skipped;
     }

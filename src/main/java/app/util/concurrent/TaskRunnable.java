@@ -31,14 +31,14 @@ public final class TaskRunnable implements Runnable {
     public Object task;
     public final Object any;
 
-    public TaskRunnable(int i, Object queue, Object task) {
-        this.type = i;
+    public TaskRunnable(int type, Object queue, Object task) {
+        this.type = type;
         this.any = queue;
         this.task = task;
     }
 
-    public TaskRunnable(Object task, Object queue, int i, boolean immediate) {
-        this.type = i;
+    public TaskRunnable(Object task, Object queue, int type, boolean immediate) {
+        this.type = type;
         this.task = task;
         this.any = queue;
     }

@@ -148,14 +148,14 @@ open class SelectAppsActivity : AppCompatActivity() {
             val screenWidth = displayMetrics.widthPixels
             val screenHeight = displayMetrics.heightPixels
             // The smaller screen side minus a 16dp margin on each side. At 1080px wide and density
-            // 3 that is 1080 - 96 = 984, so paddingV = 36, expectedWidth = 912, and the height is
+            // 3 that is 1080 - 96 = 984, so paddingH = 36, expectedWidth = 912, and the height is
             // 228 * 1.2 * 5 = 1368.
             val gridSize =
                 Math.min(screenWidth, screenHeight) - DisplayUtils.dpToPx(16.0f, displayMetrics) * 2
 
-            val paddingV = gridSize / 27
-            pagedView.setPadding(paddingV, 0, paddingV, 0)
-            val expectedWidth = gridSize - paddingV * 2
+            val paddingH = gridSize / 27
+            pagedView.setPadding(paddingH, 0, paddingH, 0)
+            val expectedWidth = gridSize - paddingH * 2
             var expectedHeight = (expectedWidth / columns * 1.2f * rows).toInt()
 
             // Rows are dropped until the grid fits in the screen height minus 86dp. After the
@@ -188,13 +188,13 @@ open class SelectAppsActivity : AppCompatActivity() {
             }
 
             // Generate contents
-            val minPadding =
+            val minSide =
                 Math.min(
                     resources.displayMetrics.widthPixels,
                     resources.displayMetrics.heightPixels
                 )
             // Item views use a quarter of the smaller screen side, not the computed cell size.
-            val scaledSize = minPadding / 4
+            val scaledSize = minSide / 4
             // Only the first page is filled here, with at most rows * columns apps.
             val pageLayout = pagedView.getChildAt(0) as PageLayout?
             if (pageLayout != null) {
@@ -240,11 +240,11 @@ open class SelectAppsActivity : AppCompatActivity() {
             }
             pagedView.post(PageFillTask(this, pageCount, scaleItemWidth, scaleItemHeight))
 
-            val liveViewParent = pagedView.parent as View
-            val livePage = pagedView.linkedViewId
-            if (livePage > -1) {
+            val pagerParent = pagedView.parent as View
+            val linkedId = pagedView.linkedViewId
+            if (linkedId > -1) {
                 pagedView.linkedView =
-                    liveViewParent.findViewById(livePage)
+                    pagerParent.findViewById(linkedId)
                 ViewUtils.checkLinkedView(pagedView.linkedView!!)
             }
         }
@@ -307,15 +307,15 @@ open class SelectAppsActivity : AppCompatActivity() {
             }
             allApps = list
         }
-        val limitCmp = intent.getStringExtra("extra_filter_pkgs")
+        val filterPkgs = intent.getStringExtra("extra_filter_pkgs")
         // Every package in the filter must be followed by ';', and matching is by substring of the
         // whole filter string.
-        if (!TextUtils.isEmpty(limitCmp)) {
+        if (!TextUtils.isEmpty(filterPkgs)) {
             val toRemoveItems = ArrayList<AppInfo>()
             for (item in allApps!!) {
                 if (item.intent != null) {
                     val componentName = item.intent!!.component!!
-                    if (limitCmp!!.contains(componentName.packageName + ";")) {
+                    if (filterPkgs!!.contains(componentName.packageName + ";")) {
                         componentName.packageName
                         toRemoveItems.add(item)
                     }
