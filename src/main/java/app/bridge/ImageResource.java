@@ -58,7 +58,7 @@ public final class ImageResource implements HeldResource {
     public final Object get() {
         switch (type) {
             case 0:
-                return (Bitmap) value;
+                return value;
             default:
                 return value;
         }
@@ -66,6 +66,5 @@ public final class ImageResource implements HeldResource {
 
     @Override
     public final void recycle() {
-        int type = this.type;
     }
 }

@@ -105,7 +105,7 @@ public final class MultiTypeHolder implements DecodeCallback, com.android.billin
 	public void register(Class dataClass, Class resourceClass, Class transcodeClass, List list) {
 		// Locking on the map lets registrations arrive from several threads. A second call with
 		// the same three classes replaces the earlier list.
-		synchronized (((ArrayMap) holder))
+		synchronized (holder)
 		{
 			((ArrayMap) holder)
 				.put(new ClassTripleKey(dataClass, resourceClass, transcodeClass), list);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.UserManager;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -76,7 +75,7 @@ public class StreamWrapper
 
 	public StreamWrapper(Context context) {
 		this(1);
-		target = (UserManager) context.getSystemService(Context.USER_SERVICE);
+		target = context.getSystemService(Context.USER_SERVICE);
 	}
 
 	public StreamWrapper(Object target, int kind) {
@@ -111,11 +110,9 @@ public class StreamWrapper
 		InputStream inputStream = (InputStream) data;
 		ArrayRecycler byteArrayPool = (ArrayRecycler) target;
 
-		Class cls = byte[].class;
 		// The 64 KiB scratch array comes from the pool and is released on every path, including a
 		// rethrown error.
-		byte[] buffer = (byte[]) byteArrayPool.obtain(cls, 65536);
-		boolean z = false;
+		byte[] buffer = (byte[]) byteArrayPool.obtain(byte[].class, 65536);
 		OutputStream outputStream = null;
 		try {
 			try {
@@ -145,7 +142,7 @@ public class StreamWrapper
 					}
 				}
 				byteArrayPool.release(buffer);
-				return z;
+				return false;
 			}
 		} catch (Throwable th) {
 			if (outputStream != null) {
@@ -198,17 +195,11 @@ public class StreamWrapper
 				return entry.transcoder;
 			}
 		}
-		StringBuilder sb = new StringBuilder();
-		sb.append("No transcoder registered to transcode from ");
-		sb.append(resourceClass);
-		sb.append(" to ");
-		sb.append(transcodeClass);
-		throw new IllegalArgumentException(sb.toString());
+		throw new IllegalArgumentException("No transcoder registered to transcode from " + resourceClass + " to " + transcodeClass);
 	}
 
 	public synchronized ArrayList getTranscodeClasses(Class resourceClass, Class transcodeClass) {
-		ArrayList arrayList;
-		arrayList = new ArrayList();
+		ArrayList arrayList = new ArrayList();
 		// The class is added once per matching entry, so duplicates can occur. An empty list means no
 		// route exists.
 		if (transcodeClass.isAssignableFrom(resourceClass)) {

@@ -4,8 +4,6 @@ import android.opengl.GLES20;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGL20;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -42,25 +40,18 @@ public final class GradientScreen extends ApplicationAdapter {
         GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.shader.bind();
         this.shader.setUniformMatrix("u_projTrans", this.projMatrix);
-        ShaderProgram shaderProgram = this.shader;
-        AndroidGraphics androidGraphics = Gdx.graphics;
-        shaderProgram.t("resolution", androidGraphics.b, androidGraphics.c);
+        this.shader.t("resolution", Gdx.graphics.b, Gdx.graphics.c);
         this.shader.u(this.pointerCount, "pointerCount");
-        ShaderProgram program = this.shader;
-        float[] pointerData = this.pointers;
-        int count = this.pointerCount;
-        AndroidGL20 androidGL20 = Gdx.g;
-        program.a();
-        int location = program.fetchUniformLocation("pointers", true);
-        int componentCount = count * 2;
-        androidGL20.getClass();
+        this.shader.a();
+        int location = this.shader.fetchUniformLocation("pointers", true);
+        int componentCount = this.pointerCount * 2;
+        Gdx.g.getClass();
         // Two pointers give 4 floats, uploaded as 4 / 2 = 2 vec2 values of the pointers uniform.
-        GLES20.glUniform2fv(location, componentCount / 2, pointerData, 0);
+        GLES20.glUniform2fv(location, componentCount / 2, this.pointers, 0);
         this.shader.setUniformf("time", this.time);
         this.mesh.render(this.shader, GLES20.GL_TRIANGLES);
-        this.shader.getClass();
         // At 0.001 per frame, time wraps back to 0 after about a million frames.
-        this.time = (float) (((double) this.time) + 0.001d);
+        this.time += 0.001d;
         if (this.time > 1000.0f) {
             this.time = 0.0f;
         }
@@ -93,16 +84,14 @@ public final class GradientScreen extends ApplicationAdapter {
         if (this.shader.b) {
             this.mesh = new Mesh(false, 4, 6, new VertexAttribute(1, 3, "a_position", 0));
             this.mesh.a.x(12, new float[]{-1.0f, -1.0f, 0.0f, 1.0f, -1.0f, 0.0f, 1.0f, 1.0f, 0.0f, -1.0f, 1.0f, 0.0f});
-            Mesh mesh = this.mesh;
-            mesh.getClass();
-            mesh.b.M(new short[]{0, 1, 2, 2, 3, 0}, 6);
+            this.mesh.b.M(new short[]{0, 1, 2, 2, 3, 0}, 6);
             this.projMatrix = new Matrix4();
             this.pointers = new float[4];
             // With b = 1080 and c = 1920, pointer 0 starts at (864, 960) and pointer 1 at (810,
             // 260).
-            this.pointers[0] = (((float) Gdx.graphics.b) * 4.0f) / 5.0f;
-            this.pointers[1] = (((float) Gdx.graphics.c) * 1.0f) / 2.0f;
-            this.pointers[2] = (((float) Gdx.graphics.b) * 3.0f) / 4.0f;
+            this.pointers[0] = Gdx.graphics.b * 4.0f / 5.0f;
+            this.pointers[1] = Gdx.graphics.c * 1.0f / 2.0f;
+            this.pointers[2] = Gdx.graphics.b * 3.0f / 4.0f;
             this.pointers[3] = this.pointers[1] - 700.0f;
             return;
         }

@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -52,8 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
 				intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.welrovan.notelauncher&referrer=utm_source%3Droundcorner"));
 				// A failed launch is ignored, but the dialog below is still dismissed.
 				try {
-					Context context = (MainActivity)target;
-					context.startActivity(intent);
+					((MainActivity)target).startActivity(intent);
 				} catch (Exception e) {
 				}
 				// A null dialog is allowed and skips the dismiss.
@@ -66,8 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 			case 1: {
 				SidebarHost host = (SidebarHost)target;
-				String logEvent = "sidebar_click_tools";
-                		MobclickAgent.onEvent(host.context, logEvent);
+				MobclickAgent.onEvent(host.context, "sidebar_click_tools");
                 		Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
                                 BubbleTextView bubble = (BubbleTextView)extra;
@@ -89,19 +86,17 @@ public final class ClickHandler implements View.OnClickListener {
 					try {
 						ctx.context.startActivity(intent);
 					} catch (Exception e) {
-						Toast.makeText(ctx.context, (CharSequence)"App not found", Toast.LENGTH_LONG).show();
+						Toast.makeText(ctx.context, "App not found", Toast.LENGTH_LONG).show();
 					}
-					String hashMap = "search_click_recent";
-                			MobclickAgent.onEvent(ctx.context, hashMap);
+					MobclickAgent.onEvent(ctx.context, "search_click_recent");
                 			// ctx.context must be an Activity here, or this cast throws.
                 			Activity act = (Activity)ctx.context;
                 			View focusView = act.getCurrentFocus();
                 			if (focusView != null) {
                 				InputMethodManager imm = (InputMethodManager)ctx.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                				IBinder binder = focusView.getWindowToken();
                 				// With HIDE_NOT_ALWAYS, a keyboard the user opened
                 				// explicitly stays up.
-                				imm.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS);
+                				imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 			}
                 		}
 			}
@@ -114,14 +109,11 @@ public final class ClickHandler implements View.OnClickListener {
                 		// Themes that need a download open the download screen with the theme
                 		// passed along; others are applied at once by package name.
                 		if(isPay) {
-                			Context context = host.context;
-                			Intent intent = new Intent(context, ThemeDownloadActivity.class);
+                			Intent intent = new Intent(host.context, ThemeDownloadActivity.class);
 					intent.putExtra("theme_data", info);
                 			host.context.startActivity(intent);
                 		} else {
-                			String str = info.packageName;
-                                	Context ctxf = host.context;
-					ThemeUtils.applyTheme(ctxf, str);
+                			ThemeUtils.applyTheme(host.context, info.packageName);
                 		}
 			}
 			break;
@@ -132,14 +124,11 @@ public final class ClickHandler implements View.OnClickListener {
                 		boolean isPay = info.needsDownload;
 				ActivityRef ref = (ActivityRef)target;
                 		if(isPay) {
-                			Activity act = ref.activity;
-                			Intent intent = new Intent(act, ThemeDownloadActivity.class);
+                			Intent intent = new Intent(ref.activity, ThemeDownloadActivity.class);
 					intent.putExtra("theme_data", info);
                 			ref.activity.startActivity(intent);
                 		} else {
-                			String str = info.packageName;
-                			Context ctxf = ref.activity;
-					ThemeUtils.applyTheme(ctxf, str);
+                			ThemeUtils.applyTheme(ref.activity, info.packageName);
                 		}
 			}
 			break;

@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.content.Context;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 
@@ -23,10 +22,8 @@ public final class CornerColorListener implements Preference.OnPreferenceChangeL
         	int savedColor = ColorPrefs.getCornerColor(activity.getApplicationContext());
         	int color = ((Integer) newValue).intValue();
         	if (savedColor != color) {
-            		Context context = activity.getApplicationContext();
-            		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_corner_color", color).commit();
-            		OverlayController OC = activity.overlayController;
-			OC.refresh(false, false, true);
+            		PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putInt("pref_corner_color", color).commit();
+            		activity.overlayController.refresh(false, false, true);
         	}
         	return true;
 	}

@@ -44,7 +44,7 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
 
             // Only for that brand with a ROM version above 8, the app-op is read by reflection. A
             // nonzero mode, or any failure to read it, counts as blocked.
-            if (TextUtils.equals("Xiaomi", Build.BRAND))if (ColorPrefs.getMiuiVersion() > 8) {
+            if (TextUtils.equals("Xiaomi", Build.BRAND) && ColorPrefs.getMiuiVersion() > 8) {
                 AppOpsManager manager = (AppOpsManager)this.activity.getSystemService(Context.APP_OPS_SERVICE);
                 try {
                     Method method = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
@@ -113,9 +113,7 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
                 // shown or hidden.
                 PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putBoolean("pref_enable_corner", isChecked).commit();
 
-                int i = MainActivity.sMode;
-                MainActivity mainActivity2 = this.activity;
-                mainActivity2.updateCornerState(isChecked);
+                this.activity.updateCornerState(isChecked);
                 return;
             }
         } 

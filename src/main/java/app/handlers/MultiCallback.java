@@ -81,9 +81,7 @@ public final class MultiCallback implements BitmapSource, WallpaperCallback, Wal
 
     @Override
     public void updateWallpapers(ArrayList list) { 
-        int i = MineWallpaperView.sMode;
-        MineWallpaperView mineWallpaperView = (MineWallpaperView)this.source;
-        mineWallpaperView.showWallpapers(list);
+        ((MineWallpaperView)this.source).showWallpapers(list);
     }
 
     /**
@@ -91,8 +89,7 @@ public final class MultiCallback implements BitmapSource, WallpaperCallback, Wal
      * selected. Nothing is done when there is no app list or the title is empty.
      */
     public void updateSelectedCount() {
-        ArrayList arrayList = SelectAppsActivity.allApps;
-        if (arrayList == null) {
+        if (SelectAppsActivity.allApps == null) {
             return;
         }
         SelectAppsActivity activity = (SelectAppsActivity)this.source;
@@ -103,14 +100,7 @@ public final class MultiCallback implements BitmapSource, WallpaperCallback, Wal
                     selected++;
                 }
             }
-            StringBuilder sb = new StringBuilder();
-            sb.append(activity.title);
-            sb.append(" (");
-            sb.append(selected);
-            sb.append('/');
-            sb.append(SelectAppsActivity.allApps.size());
-	    sb.append(')');
-            activity.titleView.setText((CharSequence)sb.toString());
+            activity.titleView.setText(activity.title + " (" + selected + '/' + SelectAppsActivity.allApps.size() + ')');
         }
     }
 
@@ -153,12 +143,7 @@ public final class MultiCallback implements BitmapSource, WallpaperCallback, Wal
            default:
                 return super.toString(); 
            case 2:
-                StringBuilder sb = new StringBuilder();
-                sb.append(super.toString());
-                sb.append("{fragment=");
-                sb.append((FragmentHolder)this.source);
-                sb.append('}');
-                return sb.toString();
+                return super.toString() + "{fragment=" + (FragmentHolder)this.source + '}';
         }
     }
 }

@@ -84,9 +84,7 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
 
         int apkIndex = 0;
 
-        int length = apkPaths.length;
-
-        while (apkIndex < length) {
+        while (apkIndex < apkPaths.length) {
 
             String apkFile = apkPaths[apkIndex];
 
@@ -113,16 +111,12 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
 
                 while (i2++ < 5) {
 
-                    int abiCount = abis.length;
-
-                    for (int j = 0; j < abiCount; j++) {
+                    for (int j = 0; j < abis.length; j++) {
 
                         String entryName = "lib" + File.separatorChar + abis[j] + File.separatorChar + libraryName;
 
-                        Object[] objArr = new Object[] {entryName, apkFile};
-
                         logger.getClass();
-                        Logger.log("Looking for %s in APK %s...", objArr);
+                        Logger.log("Looking for %s in APK %s...", new Object[] {entryName, apkFile});
 
                         ZipEntry entry = zipFile.getEntry(entryName);
 

@@ -174,7 +174,7 @@ public final class AdapterHolder implements DataReader, ActivityResultCallback, 
      */
     public final PooledItem obtain() {
         PooledItem config;
-        synchronized ((ArrayDeque)this.target) {
+        synchronized (this.target) {
             config = ((ArrayDeque<PooledItem>)this.target).poll();
         }
 
@@ -186,7 +186,7 @@ public final class AdapterHolder implements DataReader, ActivityResultCallback, 
     }
 
     public final void recycle(PooledItem config) {
-        synchronized ((ArrayDeque)this.target) {
+        synchronized (this.target) {
             // At most 10 items are kept; extra ones are dropped.
             if (((ArrayDeque<PooledItem>)this.target).size() < 10) {
                 ((ArrayDeque<PooledItem>)this.target).offer(config);
@@ -294,7 +294,7 @@ public final class AdapterHolder implements DataReader, ActivityResultCallback, 
         // returns 10.
         final int skipped = (int) Math.min(buffer.remaining(), n);
         ((Buffer) buffer).position(buffer.position() + skipped);
-        return (long) skipped;
+        return skipped;
     }
 
 }

@@ -28,10 +28,8 @@ public final class ConcurrentSegmentQueue {
         this.singleConsumer = singleConsumer;
         this.mask = capacity - 1;
         this.array = new AtomicReferenceArray<>(capacity);
-        final int i = this.mask;
-        if (!(i <= 1073741823)) throw new IllegalStateException("Check failed.".toString());
-        boolean b = (capacity & i) == 0;
-        if (!b) throw new IllegalStateException("Check failed.".toString());
+        if (mask > 1073741823) throw new IllegalStateException("Check failed.");
+        if ((capacity & mask) != 0) throw new IllegalStateException("Check failed.");
     }
 
     /**

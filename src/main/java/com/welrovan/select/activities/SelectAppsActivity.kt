@@ -251,8 +251,7 @@ open class SelectAppsActivity : AppCompatActivity() {
 
         // The title shows as "Title (selected/total)", for example "Apps (3/45)".
         if (!TextUtils.isEmpty(title)) {
-            titleView.text = title
-                .toString() + " (" + selectedIds.size + "/" + apps.size + ")"
+            titleView.text = title + " (" + selectedIds.size + "/" + apps.size + ")"
         }
         progressView.visibility = View.GONE
         confirmContainer.visibility = View.VISIBLE
@@ -261,7 +260,6 @@ open class SelectAppsActivity : AppCompatActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        val intent = intent
         darkMode = intent.getBooleanExtra("extra_dark_mode", false)
         if (darkMode) {
             setTheme(R.style.App_Select_Style_Dark)
@@ -316,7 +314,6 @@ open class SelectAppsActivity : AppCompatActivity() {
                 if (item.intent != null) {
                     val componentName = item.intent!!.component!!
                     if (filterPkgs!!.contains(componentName.packageName + ";")) {
-                        componentName.packageName
                         toRemoveItems.add(item)
                     }
                 }
