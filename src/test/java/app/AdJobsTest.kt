@@ -3,7 +3,7 @@ package app
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.window.area.c_2
+import androidx.window.area.DeferredCall
 import app.bridge.StreamWrapper
 import app.util.concurrent.AdapterHolder
 import app.wrapper.DelegateWrapper
@@ -50,13 +50,13 @@ class AdJobsTest {
 
     @Test fun ironsourceScriptsAndBanner() {
         val web = WebView(ctx)
-        c_2(9, t_2(kc(web), "onErr"), "go()").run()
+        DeferredCall(9, t_2(kc(web), "onErr"), "go()").run()
         assertEquals("javascript:try{go()}catch(e){onErr(e.message);}", shadowOf(web).lastLoadedUrl)
-        c_2(11, kc(web), "x()").run()
+        DeferredCall(11, kc(web), "x()").run()
         assertEquals("javascript:x()", shadowOf(web).lastLoadedUrl)
         val suite = Robolectric.buildActivity(TestSuiteActivity::class.java).setup().get()
         val banner = FrameLayout(ctx); val ad = View(ctx)
-        c_2(12, xb(banner, ad), suite).run()
+        DeferredCall(12, xb(banner, ad), suite).run()
         assertSame(ad, banner.getChildAt(0))
         assertSame(banner, suite.container.getChildAt(0))
     }

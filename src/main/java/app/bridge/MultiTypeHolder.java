@@ -129,7 +129,7 @@ public final class MultiTypeHolder implements DecodeCallback, com.android.billin
 				}
 				// Refresh the view on its own thread after the list was replaced.
 				View view = (ThemeLatestView) holder;
-				view.post(new com.bumptech.glide.m_2(view, 6));
+				view.post(new com.bumptech.glide.RefreshViewTask(view, 6));
 		}
 	}
 

@@ -137,12 +137,12 @@ public final class ClickHandler implements View.OnClickListener {
 				final WallpaperCropActivity cropActivity = (WallpaperCropActivity)target;
 				Uri uri = (Uri)extra;
 
-				View hint = cropActivity.d;
+				View hint = cropActivity.hintView;
 				if (hint != null) { 
 					hint.setVisibility(View.GONE);
 				}
 						
-				cropActivity.i(uri, null, false);	
+				cropActivity.loadImage(uri, null, false);	
 			break;
 		}
         }

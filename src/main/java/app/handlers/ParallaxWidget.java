@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.ValuePair;
 import com.welrovan.oreo.R;
 import com.oreo.launcher.CustomAppWidget;
 import com.oreo.launcher.LauncherApplication;
@@ -62,7 +62,7 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
      * Searches the base APK and then any split APKs for lib/<abi>/<libraryName>, trying the ABIs
      * in the given order, so the first listed ABI wins. Returns null when no APK has it.
      */
-    public static n_2 findNativeLibrary(Context context, String[] abis, String libraryName, Logger logger) {
+    public static ValuePair findNativeLibrary(Context context, String[] abis, String libraryName, Logger logger) {
 
         ApplicationInfo ai = context.getApplicationInfo();
 
@@ -123,7 +123,7 @@ public final class ParallaxWidget implements CustomAppWidget, WidgetCallback, Wi
                         if (entry != null) {
                             // The archive stays open when a match is returned; it is closed only
                             // when this APK has no match.
-                            return new n_2(zipFile, entry, false);
+                            return new ValuePair(zipFile, entry, false);
                         }
                     }
                 }

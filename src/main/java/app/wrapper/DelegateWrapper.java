@@ -14,7 +14,7 @@ import app.bridge.DrawableResourceWrapper;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.android.billingclient.api.s_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.ValuePair;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
 import com.facebook.ads.internal.api.AdComponentViewParentApi;
 import com.google.android.gms.internal.play_billing.zzai;
@@ -58,7 +58,7 @@ public final class DelegateWrapper implements ActivityResultCallback, AdComponen
 
     public DelegateWrapper(Context context) {
         this.type = 14;
-        this.delegate = new n_2(context, 6);
+        this.delegate = new ValuePair(context, 6);
     }
 
     /**
@@ -223,7 +223,7 @@ public final class DelegateWrapper implements ActivityResultCallback, AdComponen
 
     @Override
     public void onComplete() {
-        ((WallpaperTabActivity) this.delegate).g(2);
+        ((WallpaperTabActivity) this.delegate).switchTab(2);
     }
 
     /**

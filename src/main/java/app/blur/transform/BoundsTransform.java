@@ -4,11 +4,11 @@ import android.graphics.Rect;
 
 import app.bridge.MultiTypeHolder;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.ValuePair;
 
 /**
  * kind records which constructor ran. 0 means cropper edges held in a MultiTypeHolder, 1 means
- * cropwindow edges held in an n_2. applyTo casts holder by kind, so the two must stay paired.
+ * cropwindow edges held in a ValuePair. applyTo casts holder by kind, so the two must stay paired.
  */
 public abstract class BoundsTransform {
     public final int kind;
@@ -20,7 +20,7 @@ public abstract class BoundsTransform {
         kind = 1;
         this.first = first;
         this.second = second;
-        holder = new n_2(first, second, false);
+        holder = new ValuePair(first, second, false);
     }
 
     public BoundsTransform(cropper.Edge first, cropper.Edge second) {
@@ -52,9 +52,9 @@ public abstract class BoundsTransform {
             }
             // Every kind other than 0 is read as the cropwindow layout.
             default: {
-                n_2 pair = (n_2) holder;
-                cropwindow.Edge firstEdge = (cropwindow.Edge) pair.a;
-                cropwindow.Edge secondEdge = (cropwindow.Edge) pair.b_3;
+                ValuePair pair = (ValuePair) holder;
+                cropwindow.Edge firstEdge = (cropwindow.Edge) pair.first;
+                cropwindow.Edge secondEdge = (cropwindow.Edge) pair.second;
                 if (firstEdge != null) {
                     firstEdge.adjustCoordinate(bounds, xScroll, yScroll, invScale, 1.0F);
                 }

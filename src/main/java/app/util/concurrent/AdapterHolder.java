@@ -43,7 +43,7 @@ import java.util.HashMap;
  * method casts target to the one type it needs. Calling a method meant for another type throws
  * ClassCastException.
  */
-public final class AdapterHolder implements DataReader, ActivityResultCallback, com.material.widget.h_2, AdComponentViewParentApi, widgets.WidgetCallback, wallpaper.WallpaperRegionDecoder, livewallpaper.WallpaperCallback, query.QueryCallback {
+public final class AdapterHolder implements DataReader, ActivityResultCallback, com.material.widget.CheckedChangeListener, AdComponentViewParentApi, widgets.WidgetCallback, wallpaper.WallpaperRegionDecoder, livewallpaper.WallpaperCallback, query.QueryCallback {
     public final int type;
     public final Object target;
 

@@ -10,7 +10,7 @@ import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.j0_2;
 import com.android.billingclient.api.q_2;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.ValuePair;
 import com.da.config.activity.AppRecommendActivity;
 import com.da.config.view.MediaView;
 import com.google.android.gms.internal.play_billing.zzai;
@@ -93,27 +93,27 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 3:
-                // Only status LOADED triggers r(true); any other status does nothing.
+                // Only status LOADED triggers enableSetButton(true); any other status does nothing.
                 if (((LoadRequest) this.task).status == LoadRequest.LOADED) {
-                    ((WallpaperPickerActivity) this.any).r(true);
+                    ((WallpaperPickerActivity) this.any).enableSetButton(true);
                 }
                 return;
             case 4:
-                n_2 pair = (n_2) this.any;
+                ValuePair pair = (ValuePair) this.any;
                 // Nothing is shown once the activity is finishing or the file is null or gone.
-                if (!((AppRecommendActivity) pair.b_3).isFinishing()) {
+                if (!((AppRecommendActivity) pair.second).isFinishing()) {
                     File file = (File) this.task;
                     if (file != null && file.exists()) {
                         final String name = file.getName();
                         // The suffix check is case-sensitive, so ".PNG" or ".GIF" falls through to
                         // the video branch.
                         if (name.endsWith(".png")) {
-                            ((AppRecommendActivity) pair.b_3).mediaView.showImage(file);
+                            ((AppRecommendActivity) pair.second).mediaView.showImage(file);
                         } else {
                             if (name.endsWith(".gif")) {
-                                ((AppRecommendActivity) pair.b_3).mediaView.showGif(file);
+                                ((AppRecommendActivity) pair.second).mediaView.showGif(file);
                             } else {
-                                MediaView view = ((AppRecommendActivity) pair.b_3).mediaView;
+                                MediaView view = ((AppRecommendActivity) pair.second).mediaView;
                                 view.getClass();
                                 if (file.exists()) {
                                      view.videoView.setVideoPath(file.getAbsolutePath());

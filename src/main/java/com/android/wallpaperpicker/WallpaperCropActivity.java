@@ -27,7 +27,7 @@ import java.io.InputStream;
 public abstract class WallpaperCropActivity extends Activity {
 
 	/** The "tap to open" hint, hidden once an image is opened. */
-	public View d;
+	public View hintView;
 	public ImageView imageView;
 	public Button setButton;
 	public Uri imageUri;
@@ -39,12 +39,12 @@ public abstract class WallpaperCropActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.theme_wallpaper_crop);
-		d = findViewById(R.id.theme_crop_hint);
+		hintView = findViewById(R.id.theme_crop_hint);
 		imageView = findViewById(R.id.theme_crop_image);
 		setButton = findViewById(R.id.theme_crop_set);
 		Uri data = getIntent().getData();
 		if (data != null) {
-			d.setOnClickListener(new ClickHandler(5, this, data));
+			hintView.setOnClickListener(new ClickHandler(5, this, data));
 		}
 		setButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -66,7 +66,7 @@ public abstract class WallpaperCropActivity extends Activity {
 	 * Opens the image at uri; request (a LoadRequest or null) gets the outcome. The image is shown
 	 * from its left edge when moveToLeft is set, centred otherwise.
 	 */
-	public void i(Uri uri, Object request, boolean moveToLeft) {
+	public void loadImage(Uri uri, Object request, boolean moveToLeft) {
 		LoadRequest loadRequest = request instanceof LoadRequest ? (LoadRequest) request : new LoadRequest();
 		loadRequest.status = LoadRequest.LOADING;
 		Bitmap loaded = null;

@@ -15,18 +15,18 @@ public class WallpaperPickerActivity extends WallpaperCropperActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		r(false);
+		enableSetButton(false);
 		Uri data = getIntent().getData();
 		if (data != null) {
 			LoadRequest request = new LoadRequest();
-			d.setVisibility(android.view.View.GONE);
-			i(data, request, false);
+			hintView.setVisibility(android.view.View.GONE);
+			loadImage(data, request, false);
 			imageView.post(new TaskRunnable(3, this, request));
 		}
 	}
 
 	/** Enables or disables the set-wallpaper button. */
-	public void r(boolean enabled) {
+	public void enableSetButton(boolean enabled) {
 		setButton.setEnabled(enabled);
 	}
 }

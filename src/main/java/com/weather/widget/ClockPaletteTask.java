@@ -1,7 +1,7 @@
 package com.weather.widget;
 
 import androidx.palette.graphics.Palette;
-import androidx.window.area.c_2;
+import androidx.window.area.DeferredCall;
 
 import app.bridge.MultiTypeHolder;
 
@@ -18,7 +18,7 @@ public class ClockPaletteTask implements Runnable {
     @Override
     public void run() {
         Palette[] palettes = new Palette[1];
-        new c_2(8, this, palettes).run();
+        new DeferredCall(8, this, palettes).run();
         new MultiTypeHolder(3, palettes, loader).back(null);
     }
 }

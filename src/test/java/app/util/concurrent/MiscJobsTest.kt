@@ -8,7 +8,7 @@ import android.widget.*
 import app.blur.BlurDrawable
 import app.handlers.ClickHandler
 import b3.SidebarHost
-import com.bumptech.glide.n_2
+import com.bumptech.glide.ValuePair
 import com.da.config.activity.AppRecommendActivity
 import com.example.search.SearchActivity
 import com.extra.preferencelib.preferences.SwitchCompatMDPreference
@@ -78,7 +78,7 @@ class MiscJobsTest {
     @Test fun recommendationShown() {
         val view = act.mediaView
         fun show(name: String, bytes: ByteArray?) = File(act.cacheDir, name).let {
-            bytes?.let(it::writeBytes); TaskRunnable(4, n_2(null, act, false), it).run()
+            bytes?.let(it::writeBytes); TaskRunnable(4, ValuePair(null, act, false), it).run()
             view.imageView.drawable?.intrinsicWidth
         }
         assertNull(show("gone.png", null))

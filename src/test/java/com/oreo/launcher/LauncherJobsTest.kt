@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.window.area.WindowAreaControllerImpl.RearDisplaySessionConsumer
 import androidx.window.area.WindowAreaSession
-import androidx.window.area.c_2
+import androidx.window.area.DeferredCall
 import androidx.window.embedding.ExtensionEmbeddingBackend.SplitListenerWrapper
 import androidx.window.embedding.SplitInfo
 import app.handlers.ParallaxWidget
@@ -47,26 +47,26 @@ class LauncherJobsTest {
     @Test fun windowLatchIconModelAssetSheet() {
         var got: Any? = null
         val session = WindowAreaSession { }
-        c_2(0, RearDisplaySessionConsumer { got = it }, session).run()
+        DeferredCall(0, RearDisplaySessionConsumer { got = it }, session).run()
         assertSame(session, got)
         val splits = listOf(SplitInfo(0.5f))
-        c_2(1, SplitListenerWrapper { got = it }, splits).run()
+        DeferredCall(1, SplitListenerWrapper { got = it }, splits).run()
         assertSame(splits, got)
         val latch = CountDownLatch(1)
-        c_2(2, Runnable { got = "ran" }, latch).run()
+        DeferredCall(2, Runnable { got = "ran" }, latch).run()
         assertEquals(0L to "ran", latch.count to got)
         val notes = install("com.example.notes", "Notes")
         val bubble = BubbleTextView(ctx).apply { componentName = notes }
-        c_2(4, bubble, IconCache(ctx)).run()
+        DeferredCall(4, bubble, IconCache(ctx)).run()
         assertEquals("Notes", bubble.text.toString())
         assertNotNull(bubble.compoundDrawables[1])
         val model = LauncherModel().apply { loadApps(ctx) }
-        c_2(5, model, Consumer<Any?> { got = it }).run()
+        DeferredCall(5, model, Consumer<Any?> { got = it }).run()
         assertEquals(listOf(notes), got)
         val sheet = FlipWidgetConfigBottomSheet(ctx, null)
-        c_2(7, sheet, model).run()
+        DeferredCall(7, sheet, model).run()
         assertEquals(1 to "Notes", sheet.childCount to label(sheet, 0))
-        c_2(6, ctx, ctx.assets).run()
+        DeferredCall(6, ctx, ctx.assets).run()
         assertEquals("com.android.dialer/.DialtactsActivity;com.android.camera2/com.android.camera.CameraLauncher;",
             ctx.getSharedPreferences("launcher", 0).getString("default_workspace", null))
     }
@@ -94,9 +94,9 @@ class LauncherJobsTest {
     @Test fun favouriteLaunchesCountedAndOrdered() {
         val store = FavoriteAppsStore(ctx)
         val (mail, maps) = listOf("mail", "maps").map { ComponentName("com.$it", "com.$it.Main") }
-        for (name in listOf(maps, mail, mail)) c_2(10, store, name).run()
+        for (name in listOf(maps, mail, mail)) DeferredCall(10, store, name).run()
         val latch = CountDownLatch(1)
-        util.TaskRunner.execute(androidx.appcompat.widget.a_2(latch, 2), null)
+        util.TaskRunner.execute(androidx.appcompat.widget.CountDownTask(latch, 2), null)
         latch.await()
         assertEquals(listOf(mail to 2, maps to 1), store.favorites.map { it.componentName to it.count })
         assertEquals(2, FavoriteAppsStore(ctx).findFavorite(mail)!!.count)
@@ -112,7 +112,7 @@ class LauncherJobsTest {
         val apks = listOf("libx.so", "liby.so").map { lib -> File.createTempFile("app", ".apk").apply {
             ZipOutputStream(outputStream()).use { it.putNextEntry(ZipEntry("lib/arm64-v8a/$lib")); it.write(1) }
         }.path }
-        fun found() = (ParallaxWidget.findNativeLibrary(ctx, abis, "libx.so", f1.Logger())?.b_3 as ZipEntry?)?.name
+        fun found() = (ParallaxWidget.findNativeLibrary(ctx, abis, "libx.so", f1.Logger())?.second as ZipEntry?)?.name
         ctx.applicationInfo.sourceDir = apks[0]
         assertEquals("lib/arm64-v8a/libx.so", found())
         ctx.applicationInfo.sourceDir = apks[1]

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.material.widget.h_2;
+import com.material.widget.CheckedChangeListener;
 import com.welrovan.oreo.R;
 
 import app.util.concurrent.AdapterHolder;
@@ -18,7 +18,7 @@ import app.util.concurrent.AdapterHolder;
 public class SwitchCompatMDPreference extends Preference {
 	public boolean checked;
 	/** Told of each change of the switch, or of a tap on the row; it sets the state. */
-	public final h_2 checkedListener = new AdapterHolder(this, 3);
+	public final CheckedChangeListener checkedListener = new AdapterHolder(this, 3);
 
 	public SwitchCompatMDPreference(Context context) {
 		this(context, null);

@@ -19,9 +19,4 @@ public final class WallpaperTabActivity extends TabScreenActivity {
 		addTab(R.string.theme_tab_live, liveView);
 		addTab(R.string.theme_tab_mine, mineView);
 	}
-
-	/** Shows tab index once a load is done (any thread). */
-	public void g(int index) {
-		switchTab(index);
-	}
 }

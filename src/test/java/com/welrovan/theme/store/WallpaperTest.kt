@@ -47,8 +47,8 @@ class WallpaperTest {
     private fun choose(c: Class<out WallpaperCropActivity>, button: Int) {
         RecordingWallpaperManager.set.clear()
         val a = open(c, png)
-        a.d.performClick()
-        assertEquals(View.GONE, a.d.visibility)
+        a.hintView.performClick()
+        assertEquals(View.GONE, a.hintView.visibility)
         assertEquals(400, a.bitmap.width)
         a.setButton.performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(button)

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.window.area.c_2;
+import androidx.window.area.DeferredCall;
 
 import com.welrovan.oreo.R;
 
@@ -56,7 +56,7 @@ public class GallerySettingsActivity extends Activity {
             uris.add(data.getData());
         }
         TaskRunner.execute(() -> {
-            new c_2(3, this, uris).run();
+            new DeferredCall(3, this, uris).run();
             runOnUiThread(this::showCount);
         }, null);
     }

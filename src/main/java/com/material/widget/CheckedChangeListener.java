@@ -1,6 +1,6 @@
 package com.material.widget;
 
 /** Told when a checkable widget changes state. */
-public interface h_2 {
+public interface CheckedChangeListener {
     void onCheckedChanged(boolean isChecked);
 }

@@ -37,41 +37,41 @@ import favorites.FavoriteAppsStore
 import util.TaskRunner
 
 /**
- * Packs several deferred calls into one Runnable. The value of a picks the action, and b and c are
- * its two arguments, cast to whatever that action needs. A mismatched pair fails with
- * ClassCastException only when run.
+ * Packs several deferred calls into one Runnable. The value of kind picks the action, and target
+ * and extra are its two arguments, cast to whatever that action needs. A mismatched pair fails
+ * with ClassCastException only when run.
  */
-class c_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
+class DeferredCall(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra: Any?) :
         Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
                 WindowAreaControllerImpl.RearDisplaySessionConsumer.a(
-                    b as WindowAreaControllerImpl.RearDisplaySessionConsumer,
-                    c as WindowAreaSession
+                    target as WindowAreaControllerImpl.RearDisplaySessionConsumer,
+                    extra as WindowAreaSession
                 )
             }
             1 -> {
                 ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                    b as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                    c as List<SplitInfo>
+                    target as ExtensionEmbeddingBackend.SplitListenerWrapper,
+                    extra as List<SplitInfo>
                 )
             }
             2 -> {
-                val runnable = b as Runnable
-                val latch = c as CountDownLatch
+                val runnable = target as Runnable
+                val latch = extra as CountDownLatch
                 runnable.run()
                 // This runs only after runnable returns, so if runnable throws, the latch is never
                 // passed on.
-                androidx.appcompat.widget.a_2(latch, 2).run()
+                androidx.appcompat.widget.CountDownTask(latch, 2).run()
             }
             3 -> {
-                val activity = b as GallerySettingsActivity
+                val activity = target as GallerySettingsActivity
                 val dao = GalleryDatabase.getInstance(activity).chosenPhotoDao()
                 val photos = ArrayList<ChosenPhoto>()
                 // Uris that fail canInsert are dropped without notice, and insertAll still gets
                 // the list even when it is empty.
-                for (uri in c as Set<Uri>) {
+                for (uri in extra as Set<Uri>) {
                     val photo = ChosenPhoto(uri)
                     if (ChosenPhotoDao.canInsert(activity, photo)) {
                         photos.add(photo)
@@ -80,31 +80,31 @@ class c_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                 dao.insertAll(photos)
             }
             4 -> {
-                BubbleTextView.applyIconFromCache(b as BubbleTextView, c as IconCache)
+                BubbleTextView.applyIconFromCache(target as BubbleTextView, extra as IconCache)
             }
             5 -> {
-                LauncherModel.notifyConsumer(b as LauncherModel, c as Consumer<Any?>)
+                LauncherModel.notifyConsumer(target as LauncherModel, extra as Consumer<Any?>)
             }
             6 -> {
-                LauncherProvider.loadFromAssets(b as Context, c as AssetManager)
+                LauncherProvider.loadFromAssets(target as Context, extra as AssetManager)
             }
             7 -> {
-                FlipWidgetConfigBottomSheet.bindModel(b as FlipWidgetConfigBottomSheet, c as LauncherModel)
+                FlipWidgetConfigBottomSheet.bindModel(target as FlipWidgetConfigBottomSheet, extra as LauncherModel)
             }
             8 -> {
-                val task = b as ClockPaletteTask
+                val task = target as ClockPaletteTask
                 val palette = PaletteProvider.getInstance().getPalette(LiuDigtalClock.getBitmap(task.clock))
-                (c as Array<Palette?>)[0] = palette
+                (extra as Array<Palette?>)[0] = palette
             }
             9 -> {
-                val controller = b as t_2
+                val controller = target as t_2
                 val k = controller.k()
-                val script = c as String
+                val script = extra as String
                 controller.V.a(com.ironsource.sdk.controller.l_2.b(script, k).a())
             }
             10 -> {
-                val name = c as ComponentName
-                val store = b as FavoriteAppsStore
+                val name = extra as ComponentName
+                val store = target as FavoriteAppsStore
                 try {
                     // A lookup failure lands in the outer catch, so no row is written but the
                     // follow-up task below still runs.
@@ -153,18 +153,18 @@ class c_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                 }
                 // This is queued whether or not the database work succeeded, because both catches
                 // swallow the error.
-                TaskRunner.execute(androidx.activity.a_2(store, 12), null)
+                TaskRunner.execute(androidx.activity.SortFavoritesTask(store, 12), null)
             }
             11 -> {
-                val controller = b as kc
-                val script = c as String
+                val controller = target as kc
+                val script = extra as String
                 // The script is appended to a javascript: URL exactly as given.
                 controller.c.loadUrl("javascript:$script")
             }
             else -> {
-                val bannerLayout = b as xb
+                val bannerLayout = target as xb
                 bannerLayout.c?.addView(bannerLayout.d)
-                (c as TestSuiteActivity).container.addView(bannerLayout.c)
+                (extra as TestSuiteActivity).container.addView(bannerLayout.c)
             }
         }
     }
