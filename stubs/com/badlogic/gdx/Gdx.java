@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 
 /** The engine's globals, set by whoever runs the app. */
 public final class Gdx {
-    public static AndroidGL20 g;
+    public static AndroidGL20 gl;
     public static AndroidGraphics graphics;
     public static Files files;
 
@@ -24,7 +24,7 @@ public final class Gdx {
         }
 
         /** The text of an app asset. */
-        public String a(String path) {
+        public String internal(String path) {
             try (InputStream in = assets.open(path)) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             } catch (IOException e) {

@@ -28,24 +28,24 @@ public final class GradientScreen extends ApplicationAdapter {
 
     // Draws the gradient quad and moves the animated pointer back and forth.
     @Override
-    public final void O() {
-        Gdx.g.getClass();
-        // Since resize is empty, the viewport is set from Gdx.graphics.b and c on every frame.
-        GLES20.glViewport(0, 0, Gdx.graphics.b, Gdx.graphics.c);
-        Gdx.g.getClass();
+    public final void render() {
+        Gdx.gl.getClass();
+        // Since resize is empty, the viewport is set from the graphics size on every frame.
+        GLES20.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        Gdx.gl.getClass();
         GLES20.glClearColor(0.2f, 0.2f, 0.2f, 1.0f);
-        Gdx.g.getClass();
+        Gdx.gl.getClass();
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        Gdx.g.getClass();
+        Gdx.gl.getClass();
         GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.shader.bind();
         this.shader.setUniformMatrix("u_projTrans", this.projMatrix);
-        this.shader.t("resolution", Gdx.graphics.b, Gdx.graphics.c);
-        this.shader.u(this.pointerCount, "pointerCount");
-        this.shader.a();
+        this.shader.setUniformf("resolution", Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.shader.setUniformi("pointerCount", this.pointerCount);
+        this.shader.checkManaged();
         int location = this.shader.fetchUniformLocation("pointers", true);
         int componentCount = this.pointerCount * 2;
-        Gdx.g.getClass();
+        Gdx.gl.getClass();
         // Two pointers give 4 floats, uploaded as 4 / 2 = 2 vec2 values of the pointers uniform.
         GLES20.glUniform2fv(location, componentCount / 2, this.pointers, 0);
         this.shader.setUniformf("time", this.time);
@@ -59,9 +59,9 @@ public final class GradientScreen extends ApplicationAdapter {
         // pointers share one x while their y values stay fixed.
         float[] positions = this.pointers;
         float forward = positions[2] + 0.1f;
-        // The direction flips when the next 0.1 step would leave the range 0 to Gdx.graphics.b, so
+        // The direction flips when the next 0.1 step would leave the range 0 to the width, so
         // x bounces between those bounds.
-        if (forward > Gdx.graphics.b) {
+        if (forward > Gdx.graphics.getWidth()) {
             this.reversing = true;
         }
         float backward = positions[2] - 0.1f;
@@ -79,23 +79,23 @@ public final class GradientScreen extends ApplicationAdapter {
 
     // Compiles the shaders, builds the full-screen quad and places the pointers.
     @Override
-    public final void c() {
-        this.shader = new ShaderProgram(Gdx.files.a("gradient/Gradient.vert"), Gdx.files.a("gradient/GradientShader.frag"));
-        if (this.shader.b) {
+    public final void create() {
+        this.shader = new ShaderProgram(Gdx.files.internal("gradient/Gradient.vert"), Gdx.files.internal("gradient/GradientShader.frag"));
+        if (this.shader.isCompiled()) {
             this.mesh = new Mesh(false, 4, 6, new VertexAttribute(1, 3, "a_position", 0));
-            this.mesh.a.x(12, new float[]{-1.0f, -1.0f, 0.0f, 1.0f, -1.0f, 0.0f, 1.0f, 1.0f, 0.0f, -1.0f, 1.0f, 0.0f});
-            this.mesh.b.M(new short[]{0, 1, 2, 2, 3, 0}, 6);
+            this.mesh.vertices.setVertices(new float[]{-1.0f, -1.0f, 0.0f, 1.0f, -1.0f, 0.0f, 1.0f, 1.0f, 0.0f, -1.0f, 1.0f, 0.0f}, 0, 12);
+            this.mesh.indices.setIndices(new short[]{0, 1, 2, 2, 3, 0}, 0, 6);
             this.projMatrix = new Matrix4();
             this.pointers = new float[4];
-            // With b = 1080 and c = 1920, pointer 0 starts at (864, 960) and pointer 1 at (810,
+            // At 1080 x 1920, pointer 0 starts at (864, 960) and pointer 1 at (810,
             // 260).
-            this.pointers[0] = Gdx.graphics.b * 4.0f / 5.0f;
-            this.pointers[1] = Gdx.graphics.c * 1.0f / 2.0f;
-            this.pointers[2] = Gdx.graphics.b * 3.0f / 4.0f;
+            this.pointers[0] = Gdx.graphics.getWidth() * 4.0f / 5.0f;
+            this.pointers[1] = Gdx.graphics.getHeight() * 1.0f / 2.0f;
+            this.pointers[2] = Gdx.graphics.getWidth() * 3.0f / 4.0f;
             this.pointers[3] = this.pointers[1] - 700.0f;
             return;
         }
-        throw new IllegalArgumentException("error" + this.shader.h());
+        throw new IllegalArgumentException("error" + this.shader.getLog());
     }
 
     @Override

@@ -10,10 +10,10 @@ import org.robolectric.RuntimeEnvironment
 
 /** The engine's part: a 1080x1920 surface, the app's assets, then create. */
 fun startGradient() = GradientScreen().also {
-    Gdx.g = AndroidGL20()
+    Gdx.gl = AndroidGL20()
     Gdx.graphics = AndroidGraphics(1080, 1920)
     Gdx.files = Gdx.Files(RuntimeEnvironment.getApplication().assets)
-    it.c()
+    it.create()
 }
 
 /** README example: mvn -q test -Dtest=GradientExample */
@@ -23,7 +23,7 @@ class GradientExample {
         val screen = startGradient()
         println("created: pointers = ${screen.pointers.contentToString()}")
         for (frame in 1..5) {
-            screen.O()
+            screen.render()
             println("frame $frame: pointers = ${screen.pointers.contentToString()}")
         }
         screen.dispose()

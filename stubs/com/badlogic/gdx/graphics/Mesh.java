@@ -9,35 +9,35 @@ import java.nio.ShortBuffer;
 import java.util.Arrays;
 
 /**
- * Vertices (a) and indices (b) drawn with a shader.
+ * Vertices and indices drawn with a shader.
  */
 public final class Mesh {
-    public final Vertices a = new Vertices();
-    public final Indices b = new Indices();
+    public final Vertices vertices = new Vertices();
+    public final Indices indices = new Indices();
     public boolean disposed;
 
     public Mesh(boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {
     }
 
     public static final class Vertices {
-        public float[] vertices = {};
+        public float[] values = {};
 
-        public void x(int count, float[] source) {
-            vertices = Arrays.copyOf(source, count);
+        public void setVertices(float[] source, int offset, int count) {
+            values = Arrays.copyOfRange(source, offset, offset + count);
         }
     }
 
     public static final class Indices {
-        public short[] indices = {};
+        public short[] values = {};
 
-        public void M(short[] source, int count) {
-            indices = Arrays.copyOf(source, count);
+        public void setIndices(short[] source, int offset, int count) {
+            values = Arrays.copyOfRange(source, offset, offset + count);
         }
     }
 
     /** Draws the indexed vertices as primitiveType (4 = triangles). */
     public void render(ShaderProgram shader, int primitiveType) {
-        GLES20.glDrawElements(primitiveType, b.indices.length, GLES20.GL_UNSIGNED_SHORT, ShortBuffer.wrap(b.indices));
+        GLES20.glDrawElements(primitiveType, indices.values.length, GLES20.GL_UNSIGNED_SHORT, ShortBuffer.wrap(indices.values));
     }
 
     public void dispose() {

@@ -132,14 +132,14 @@ class LauncherJobsTest {
     @Test fun gradientFramesMovePointerAndBounce() {
         val screen = app.gradient.startGradient()
         assertArrayEquals(floatArrayOf(864f, 960f, 810f, 260f), screen.pointers, 0f)
-        repeat(3) { screen.O() }
+        repeat(3) { screen.render() }
         assertArrayEquals(floatArrayOf(810.3f, 960f, 810.3f, 260f), screen.pointers, 0.001f)
         assertEquals(0.002f, screen.shader.uniforms["time"] as Float, 1e-6f)
         assertEquals(2, screen.shader.uniforms["pointerCount"])
         assertArrayEquals(floatArrayOf(1080f, 1920f), screen.shader.uniforms["resolution"] as FloatArray, 0f)
         for ((x, next) in listOf(1079.95f to 1079.85f, 0.05f to 0.15f)) {
             screen.pointers[2] = x
-            screen.O()
+            screen.render()
             assertEquals(next, screen.pointers[0], 0.001f)
         }
         screen.dispose()

@@ -10,36 +10,40 @@ import java.util.regex.Pattern;
 
 /**
  * Vertex and fragment shader. Keeps the sources and the uniform values set; its uniforms are the
- * ones the sources declare. b = compiled (both have a main), h() = log.
+ * ones the sources declare; compiled when both have a main.
  */
 public final class ShaderProgram {
     public final String vertexShaderSource;
     public final String fragmentShaderSource;
     public final ArrayList<String> uniformNames = new ArrayList<>();
     public final HashMap<String, Object> uniforms = new HashMap<>();
-    public final boolean b;
+    private final boolean compiled;
     public boolean disposed;
 
     public ShaderProgram(String vertexShader, String fragmentShader) {
         vertexShaderSource = vertexShader;
         fragmentShaderSource = fragmentShader;
-        b = vertexShader.contains("void main") && fragmentShader.contains("void main");
+        compiled = vertexShader.contains("void main") && fragmentShader.contains("void main");
         Matcher m = Pattern.compile("uniform\\s+(?:\\w+\\s+)?\\w+\\s+(\\w+)").matcher(vertexShader + "\n" + fragmentShader);
         while (m.find()) {
             uniformNames.add(m.group(1));
         }
     }
 
-    public String h() {
-        return b ? "" : "a shader has no main";
+    public boolean isCompiled() {
+        return compiled;
+    }
+
+    public String getLog() {
+        return compiled ? "" : "a shader has no main";
     }
 
     public void bind() {
-        a();
+        checkManaged();
     }
 
     /** A disposed program can't be used. */
-    public void a() {
+    public void checkManaged() {
         if (disposed) {
             throw new IllegalStateException("shader program disposed");
         }
@@ -55,7 +59,7 @@ public final class ShaderProgram {
     }
 
     private void set(String name, Object value) {
-        a();
+        checkManaged();
         fetchUniformLocation(name, true);
         uniforms.put(name, value);
     }
@@ -64,12 +68,11 @@ public final class ShaderProgram {
         set(name, matrix.val.clone());
     }
 
-    public void t(String name, float x, float y) {
+    public void setUniformf(String name, float x, float y) {
         set(name, new float[] {x, y});
     }
 
-    /** setUniformi with the arguments the other way round. */
-    public void u(int value, String name) {
+    public void setUniformi(String name, int value) {
         set(name, value);
     }
 
